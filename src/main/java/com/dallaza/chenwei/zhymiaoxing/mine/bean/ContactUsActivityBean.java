@@ -1,0 +1,7 @@
+package com.dallaza.chenwei.zhymiaoxing.mine.bean;
+
+/**
+ * Has no fields or methods, so instances carry no data.
+ */
+public class ContactUsActivityBean {
+}

@@ -1,0 +1,143 @@
+package com.dallaza.chenwei.zhymiaoxing.mine.presentiation;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.http.SslError;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.dallaza.chenwei.zhymiaoxing.Config;
+import com.dallaza.chenwei.zhymiaoxing.MainContext;
+import com.dallaza.chenwei.zhymiaoxing.R;
+import com.dallaza.chenwei.zhymiaoxing.base.BaseParamActivity;
+import com.dallaza.chenwei.zhymiaoxing.share.AppDataSharedPreferences;
+
+import java.io.IOException;
+
+public class MeetTimeDetailActivity extends BaseParamActivity {
+
+    private WebView mWebViewMeetTime;
+    /**
+     * Token and fontStyle go in as the first query parameters, so the URL starts them with "?".
+     */
+    private String url = Config.serverWeb + "/yuyue/list.html";
+
+    @Override
+    protected void onInitParams(Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_meet_time_detail);
+        setHeaderTitle("约见明细");
+        initView();
+    }
+
+    public static void showClass(Activity mActivity){
+        Intent intent = new Intent(mActivity, MeetTimeDetailActivity.class);
+        mActivity.startActivity(intent);
+    }
+
+    private void initView(){
+        mWebViewMeetTime = (WebView) findViewById(R.id.mWebViewMeetTime);
+        WebSettings settings = mWebViewMeetTime.getSettings();
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        settings.setJavaScriptEnabled(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+
+        mWebViewMeetTime.addJavascriptInterface(new JsInteration(),"android");
+        // A missing token is sent as -1. Language "0" selects fontStyle=1 and starts the view
+        // hidden, whether or not a token exists.
+        if (MainContext.getInstance().getToken().length() == 0){
+            if (AppDataSharedPreferences.getLanguage().equals("0")){
+                mWebViewMeetTime.loadUrl(url + "?token=-1&fontStyle=1");
+                mWebViewMeetTime.setVisibility(View.GONE);
+            }else {
+                mWebViewMeetTime.loadUrl(url + "?token=-1&fontStyle=0");
+            }
+        }else {
+            if (AppDataSharedPreferences.getLanguage().equals("0")){
+                mWebViewMeetTime.loadUrl(url + "?token=" + MainContext.getInstance().getToken()  + "&fontStyle=1");
+                // onPageFinished makes the view visible again after the font style is injected.
+                mWebViewMeetTime.setVisibility(View.GONE);
+            }else {
+                mWebViewMeetTime.loadUrl(url + "?token=" + MainContext.getInstance().getToken()  + "&fontStyle=0");
+            }
+        }
+        mWebViewMeetTime.setWebViewClient(new WebViewClient(){
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Every navigation stays inside this WebView instead of going to a browser.
+                view.loadUrl(url);
+                return true;
+            }
+
+            @Override
+            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                // Any certificate error aborts the load.
+                handler.cancel();
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                if (AppDataSharedPreferences.getLanguage().equals("0")){
+                    String jScript = "javascript:!function(){" +
+                            "s=document.createElement('style');" +
+                            "s.innerHTML=" + "\"@font-face{font-family:MyWebFont;src:url('****/fonts/Traditional.ttf');}*{font-family:MyWebFont !important;}\";" +
+                            "document.getElementsByTagName('head')[0].appendChild(s);" +
+                            "document.getElementsByTagName('body')[0].style.fontFamily = \"MyWebFont\";}()";//在本地存放字体文件，并使用@font-face
+                    // The injected style points every element at MyWebFont. Its font request is
+                    // answered from assets below.
+                    view.loadUrl(jScript);
+                }
+                mWebViewMeetTime.setVisibility(View.VISIBLE);
+                super.onPageFinished(view, url);
+            }
+
+            @Nullable
+            @Override
+            public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+                if (AppDataSharedPreferences.getLanguage().equals("0")){
+                    WebResourceResponse response = super.shouldInterceptRequest(view, url);
+                    try {
+                        // Any URL containing "Traditional.ttf" is served from the app assets. If
+                        // opening the asset fails, the default response is kept.
+                        if (url != null && url.contains("Traditional.ttf")) {
+                            response = new WebResourceResponse("application/x-font-ttf", "UTF8", MeetTimeDetailActivity.this.getAssets().open("fonts/Traditional.ttf"));//设置字体文件
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    return response;
+                }else {
+                    return super.shouldInterceptRequest(view, url);
+                }
+            }
+        });
+    }
+
+
+    /**
+     * js执行
+     */
+    public class JsInteration {
+
+        @JavascriptInterface
+        public String webYuyue(String activityId) {//与js交互时用到的方法，在js里直接调用的
+            // The page passes the tapped item id, and the detail screen opens for it. The returned
+            // value is always empty.
+            MeetDetailAct.showClass(MeetTimeDetailActivity.this,activityId);
+            return "";
+        }
+    }
+
+}

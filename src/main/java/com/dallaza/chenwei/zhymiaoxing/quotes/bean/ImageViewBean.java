@@ -1,0 +1,6 @@
+package com.dallaza.chenwei.zhymiaoxing.quotes.bean;
+
+public class ImageViewBean {
+    private String image;
+
+}

@@ -1,0 +1,25 @@
+package com.dallaza.chenwei.zhymiaoxing.quotes.contract;
+
+import com.dallaza.chenwei.zhymiaoxing.base.BasePresenter;
+import com.dallaza.chenwei.zhymiaoxing.base.BaseView;
+import com.dallaza.chenwei.zhymiaoxing.quotes.bean.PurchaseBean;
+
+import java.util.List;
+
+public interface PurchaseContract {
+    interface Presenter extends BasePresenter {
+        /**
+         * type picks the list; paging by index and size.
+         */
+        void loadInfo(int type, int pageIndex, int pageSize);
+    }
+
+    interface View extends BaseView<Presenter> {
+        /**
+         * Called with one page of results for the last request.
+         */
+        void processLoadingSuccess(List<PurchaseBean> refreshItemBeans);
+
+        void processLoadingError(String result);
+    }
+}

@@ -1,0 +1,7 @@
+package com.dallaza.chenwei.zhymiaoxing.search;
+
+import android.os.Parcelable;
+
+public interface SearchSuggestion extends Parcelable {
+    String getBody();
+}
