@@ -20,6 +20,11 @@ for f in "$build"/aar-files/*.aar; do
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 asset_args=(); [ -d "$base/src/main/assets" ] && asset_args=(-A "$base/src/main/assets")
+# fonts/Traditional.ttf (Calligraphy default font) is not checked in: a copy of the machine's CJK font
+# (Debian fonts-wqy-microhei, installed by .ci/run), in a build-side assets dir given to aapt as a second -A
+font=/usr/share/fonts/truetype/wqy/wqy-microhei.ttc
+mkdir -p "$build/font-assets/fonts"; cp "$font" "$build/font-assets/fonts/Traditional.ttf"
+asset_args+=(-A "$build/font-assets")
 gen="$build/generated-sources/r"; rm -rf "$gen"; mkdir -p "$gen"
 
 aapt package -f -m --auto-add-overlay --no-crunch \

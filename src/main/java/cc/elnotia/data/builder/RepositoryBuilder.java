@@ -151,16 +151,16 @@ public class RepositoryBuilder extends DataBuilder {
             sign = UnilHelper.sgStringWithMAp(map);
 
             HashMap<String, String> paramss = new HashMap<String, String>();
-            paramss.put("_ts", "" + DateUtils.nowDateTimestamp());
+            paramss.put("_ts", map.get("_ts"));
 
             paramss.put("_ak", "android");
             paramss.put("_sg", sign);
 
-            params.put("_ts", "" + DateUtils.nowDateTimestamp());
+            params.put("_ts", map.get("_ts"));
             params.put("_ak", "android");
             params.put("_sg", sign);
 
-            strings.put("_ts", "" + DateUtils.nowDateTimestamp());
+            strings.put("_ts", map.get("_ts"));
             strings.put("_ak", "android");
             strings.put("_sg", sign);
 

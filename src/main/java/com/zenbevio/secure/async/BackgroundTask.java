@@ -341,7 +341,7 @@ public abstract class BackgroundTask {
     /**
      * Parameterized {@link Callable}.
      */
-    private abstract static class WorkerCall implements Callable {
+    abstract static class WorkerCall implements Callable {
 
         Object[] params;
 
@@ -349,7 +349,7 @@ public abstract class BackgroundTask {
         }
     }
 
-    private static class SerialExecutor implements Executor {
+    static class SerialExecutor implements Executor {
 
         final TaskQueue tasks = new TaskQueue();
         Runnable active;

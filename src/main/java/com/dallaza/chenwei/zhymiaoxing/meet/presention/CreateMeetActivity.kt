@@ -425,18 +425,18 @@ class CreateMeetActivity : BaseParamActivity() {
         val data = FileUtil.readAssetsFile("city.json", this)
         val mCity = JSONObject(data)
         //一级城市
-        val clist1 = mutableListOf<String?>()
+        val clist1 = mutableListOf<String>()
         //二级城市
-        val clist2 = mutableListOf<List<String?>?>()
+        val clist2 = mutableListOf<List<String>>()
         //三级城市
-        val clist3 = mutableListOf<MutableList<MutableList<String?>?>?>()
+        val clist3 = mutableListOf<MutableList<MutableList<String>>>()
         val mIt1 = mCity.keys()
         while (mIt1.hasNext()) {
             val key1 = mIt1.next()
             clist1.add(key1)
             val value2 = mCity.get(key1) as JSONObject
-            val mList2 = mutableListOf<String?>()
-            val mList3 = mutableListOf<MutableList<String?>?>()
+            val mList2 = mutableListOf<String>()
+            val mList3 = mutableListOf<MutableList<String>>()
             val mIt2 = value2.keys()
             while (mIt2.hasNext()) {
                 val key2 = mIt2.next()
@@ -457,8 +457,8 @@ class CreateMeetActivity : BaseParamActivity() {
         return mCityBean
     }
 
-    private fun toList(mJson: org.json.JSONArray): MutableList<String?>? {
-        val mContent = mutableListOf<String?>()
+    private fun toList(mJson: org.json.JSONArray): MutableList<String> {
+        val mContent = mutableListOf<String>()
         // An empty array yields an empty list, never null.
         if (mJson.length() > 0) {
             for (item in 0..(mJson.length() - 1)) {

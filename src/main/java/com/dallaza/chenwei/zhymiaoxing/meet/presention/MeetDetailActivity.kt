@@ -95,7 +95,7 @@ class MeetDetailActivity : BaseParamActivity(), BGARefreshLayout.BGARefreshLayou
     }
 
     private fun getSuccess(): BaseView1<List<MeetDetailListBean>?> {
-        return object : BaseView1<List<MeetDetailListBean>?>() {
+        return object : BaseView1<List<MeetDetailListBean>?> {
             override fun loadingSuccess(result: List<MeetDetailListBean>?) {
                 if (result != null && result.isNotEmpty()) {
                     // When start is 0 this is a fresh first page, so old rows are dropped before

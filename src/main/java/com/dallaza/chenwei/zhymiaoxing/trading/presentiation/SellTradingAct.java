@@ -104,6 +104,8 @@ public class SellTradingAct extends BaseParamActivity implements BuyTradingContr
     RelativeLayout mLayoutActHoldStockSell;
     @BindView(R.id.mLayoutActClickStockSell)
     LinearLayout mLayoutActClickStockSell;
+    @BindView(R.id.mLayoutActClickHoldSell)
+    LinearLayout mLayoutActClickHoldSell;
     @BindView(R.id.mLayoutActStaicDataSell)
     LinearLayout mLayoutActStaicDataSell;
     @BindView(R.id.mLayoutActHoldDataSell)

@@ -1,0 +1,7 @@
+package com.dallaza.chenwei.zhymiaoxing.dream.bean;
+
+/**
+ * 追梦支付结果
+ */
+public class DreamInvestBean {
+}

@@ -1,0 +1,14 @@
+package com.dallaza.chenwei.zhymiaoxing.film.bean;
+
+/**
+ * 影视投资结果
+ */
+public class FilmInvestBean {
+    private String level;
+    private String profit;
+
+    public String getLevel() { return level; }
+    public void setLevel(String level) { this.level = level; }
+    public String getProfit() { return profit; }
+    public void setProfit(String profit) { this.profit = profit; }
+}

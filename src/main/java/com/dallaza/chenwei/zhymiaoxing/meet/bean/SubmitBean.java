@@ -1,0 +1,11 @@
+package com.dallaza.chenwei.zhymiaoxing.meet.bean;
+
+/**
+ * 约见提交结果
+ */
+public class SubmitBean {
+    private String id;
+
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
+}

@@ -1,0 +1,7 @@
+package com.dallaza.chenwei.zhymiaoxing.mine.bean;
+
+/**
+ * 我的收藏
+ */
+public class MyCollectionBean {
+}
