@@ -73,11 +73,11 @@ final class AccountApi {
             }
             JsonObject data = new JsonObject();
             data.addProperty("token", s.login(u));
-            data.add("user", view(u));
+            data.add("user", view(invested(s, u)));
             data.add("settings", s.obj("settings"));
             return data;
         });
-        b.php("User/userinfo", r -> view(who(s, r)));
+        b.php("User/userinfo", r -> view(invested(s, who(s, r))));
         b.php("User/finance", r -> finance(who(s, r)));
         b.php("User/islock", r -> {
             JsonObject d = new JsonObject();
@@ -85,6 +85,12 @@ final class AccountApi {
             return d;
         });
         settings(b, s);
+    }
+
+    /** isInves "1" once the user has invested in a film (the finance hub then shows its dividends). */
+    private static JsonObject invested(Store s, JsonObject u) {
+        u.addProperty("isInves", s.where("filmOrders", "uid", u.get("id").getAsString()).isEmpty() ? "0" : "1");
+        return u;
     }
 
     /** The caller: by token, else by its user id parameter (uid, userid ... or the plain "id" most User/* calls send). */

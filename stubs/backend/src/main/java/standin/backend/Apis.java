@@ -11,5 +11,7 @@ final class Apis {
         MarketApi.register(b);
         TradeApi.register(b);
         NewsApi.register(b);
+        ShopApi.register(b);
+        MediaApi.register(b);
     }
 }

@@ -341,7 +341,7 @@ public final class Backend {
         }
         log(req.method + " " + path + " " + req.params + " -> " + (reply.length() > 300 ? reply.substring(0, 300) + "..." : reply));
         byte[] out = reply.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", (reply.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         ex.getResponseBody().write(out);
         ex.close();

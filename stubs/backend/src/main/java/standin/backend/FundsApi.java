@@ -30,7 +30,7 @@ import static standin.backend.Store.money;
  * 9 申购; payStatus 1 pending, 3 done, 4 failed; times are epoch-millisecond strings. Recharges and
  * withdrawals are kept here (collection "bills"); buys and sells are read from the trades and 申购 from
  * the purchases that TradeApi and MarketApi keep, and the frozen funds from their open buy orders and
- * purchases. Film and dream investments are "filmOrders" and "dreamOrders", each row shaped as its
+ * purchases; other payments from the balance are recorded with {@link #bill}. Film and dream investments are "filmOrders" and "dreamOrders", each row shaped as its
  * record bean plus uid.
  */
 final class FundsApi {
@@ -53,8 +53,9 @@ final class FundsApi {
     // ---- bills ----
 
     /**
-     * Records a bill for the user: its type (5, 6, 0, 1, 9), style ("充值", "买入" ...), remark (the
-     * stock's name ...), amount (positive), whether it adds to the balance, and its pay status.
+     * Records a bill for the user: its type (5, 6, 0 for a payment, 1, 9), style ("充值", "影视投资" ...),
+     * remark (what it was for, shown as its name), amount (positive), whether it adds to the balance,
+     * and its pay status.
      */
     static JsonObject bill(Store s, JsonObject u, String type, String style, String remark, BigDecimal amount,
                            boolean income, String payStatus) {
@@ -433,11 +434,13 @@ final class FundsApi {
             throw new Backend.Refuse("1", "单笔提现不能超过" + max.toPlainString() + "元");
         }
         AccountApi.checkPayPassword(u, payPassword);
-        BigDecimal balance = money(u, "balanceAccount");
-        if (m.compareTo(balance) > 0) {
-            throw new Backend.Refuse("1", "余额不足");
+        synchronized (s) {
+            BigDecimal balance = money(u, "balanceAccount");
+            if (m.compareTo(balance) > 0) {
+                throw new Backend.Refuse("1", "余额不足");
+            }
+            Store.setMoney(u, "balanceAccount", balance.subtract(m));
         }
-        Store.setMoney(u, "balanceAccount", balance.subtract(m));
         // 手续费: withDrawFeeRatio is a percentage, as the app shows it ("提现手续费X%")
         BigDecimal fee = m.multiply(money(s.obj("settings"), "withDrawFeeRatio")).divide(new BigDecimal("100"), 2, RoundingMode.HALF_UP);
         JsonObject o = bill(s, u, "6", "提现", to, m, false, "1");

@@ -122,7 +122,16 @@ final class MarketApi {
             }
             for (JsonObject st : s.where("stocks", "id", null)) {
                 if (str(st, "name").toLowerCase(Locale.ROOT).contains(key) || str(st, "code").contains(key)) {
-                    a.add(searchRow(s, st, u));
+                    JsonObject o = searchRow(s, st, u);
+                    // the trade screens look a stock up by its code and take the first hit
+                    if (str(st, "code").equals(key)) {
+                        JsonArray first = new JsonArray();
+                        first.add(o);
+                        first.addAll(a);
+                        a = first;
+                    } else {
+                        a.add(o);
+                    }
                 }
             }
             return a;
@@ -291,11 +300,6 @@ final class MarketApi {
                 Store.setMoney(p, "stockPrice", price);
                 p.addProperty("createTime", System.currentTimeMillis());
                 s.list("purchases").add(p);
-                s.list("freezes").add(TradeApi.freezeRow(str(p, "id"), str(u, "id"), st, price.multiply(BigDecimal.valueOf(seconds)), "申购冻结"));
-                JsonObject bill = FundsApi.bill(s, u, "9", "申购", str(st, "name"), price.multiply(BigDecimal.valueOf(seconds)), false, "1");
-                bill.addProperty("volume", String.valueOf(seconds));
-                bill.addProperty("price", str(p, "stockPrice"));
-                p.addProperty("billId", str(bill, "id"));
                 st.addProperty("purchased", num(st, "purchased").intValue() + seconds);
                 NewsApi.letter(s, str(u, "id"), "申购已提交",
                         "您申购" + str(st, "name") + " " + seconds + "秒，冻结资金" + price.multiply(BigDecimal.valueOf(seconds)).setScale(2, RoundingMode.HALF_UP) + "元。");
@@ -318,13 +322,6 @@ final class MarketApi {
                 JsonObject st = stock(s, str(p, "stockId"));
                 st.addProperty("purchased", num(st, "purchased").intValue() - num(p, "volume").intValue());
                 s.list("purchases").remove(p);
-                s.remove("freezes", "id", str(p, "id"));
-                JsonObject bill = s.find("bills", "id", str(p, "billId"));
-                if (bill != null) {
-                    // 已撤销: the money never moved
-                    bill.addProperty("payStatus", "4");
-                    bill.addProperty("itemPrice", str(bill, "money"));
-                }
                 return new JsonObject();
             }
         });

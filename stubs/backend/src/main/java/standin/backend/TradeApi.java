@@ -132,6 +132,11 @@ final class TradeApi {
 
     // ---- money and the pay password ----
 
+    /** The pay password a request sends (MD5, or the app's sealed form) against the user's. */
+    static void checkPayPassword(JsonObject u, String sent) {
+        AccountApi.checkPayPassword(u, sent);
+    }
+
     /** Balance to frozen money; refuses when the balance is short. */
     static void freeze(JsonObject u, BigDecimal amount) {
         if (money(u, "balanceAccount").compareTo(amount) < 0) {
@@ -193,7 +198,7 @@ final class TradeApi {
             if ("ask".equals(type) && (pos == null || pos.get("available").getAsInt() < seconds)) {
                 throw new Backend.Refuse("1", pos == null ? "您未持有该标的" : "可转让秒数不足");
             }
-            AccountApi.checkPayPassword(u, r.need("payPassword"));
+            checkPayPassword(u, r.need("payPassword"));
             if ("bid".equals(type)) {
                 freeze(u, price.multiply(BigDecimal.valueOf(seconds)));
             } else {
@@ -202,7 +207,6 @@ final class TradeApi {
             JsonObject o = order(s, str(u, "id"), str(st, "id"), type, price, seconds);
             s.list("orders").add(o);
             match(s, st, o);
-            frozen(s, o, st);
             JsonObject d = new JsonObject();
             d.addProperty("id", str(o, "id"));
             d.addProperty("remainVolume", o.get("remainVolume").getAsInt());
@@ -276,7 +280,6 @@ final class TradeApi {
                 s.list("orders").remove(o);
             }
         }
-        frozen(s, bid, st);
         Store.setMoney(st, "price", price);
         st.addProperty("cjnum", num(st, "cjnum").intValue() + v);
         JsonObject tick = new JsonObject();
@@ -297,27 +300,6 @@ final class TradeApi {
         }
     }
 
-    /** Keeps the frozen-funds row (冻结明细) of a buy order in step with what it still holds frozen. */
-    private static void frozen(Store s, JsonObject o, JsonObject st) {
-        int left = o.get("remainVolume").getAsInt();
-        s.remove("freezes", "id", str(o, "id"));
-        if ("bid".equals(str(o, "type")) && !MAKER.equals(str(o, "userId")) && left > 0) {
-            s.list("freezes").add(freezeRow(str(o, "id"), str(o, "userId"), st, money(o, "price").multiply(BigDecimal.valueOf(left)), "购买冻结"));
-        }
-    }
-
-    static JsonObject freezeRow(String id, String userId, JsonObject st, BigDecimal amount, String typeStr) {
-        JsonObject f = new JsonObject();
-        f.addProperty("id", id);
-        f.addProperty("uid", userId);
-        f.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
-        f.addProperty("stockCode", str(st, "code"));
-        f.addProperty("stockName", str(st, "name"));
-        Store.setMoney(f, "price", amount);
-        f.addProperty("typeStr", typeStr);
-        return f;
-    }
-
     private static void trade(Store s, JsonObject u, JsonObject st, String operation, BigDecimal price, int v) {
         JsonObject t = new JsonObject();
         t.addProperty("id", s.newId());
@@ -331,10 +313,6 @@ final class TradeApi {
         Store.setMoney(t, "tradeValue", price.multiply(BigDecimal.valueOf(v)));
         t.addProperty("createTime", System.currentTimeMillis());
         s.list("trades").add(t);
-        JsonObject bill = FundsApi.bill(s, u, "1".equals(operation) ? "0" : "1", "1".equals(operation) ? "买入" : "卖出", str(st, "name"),
-                price.multiply(BigDecimal.valueOf(v)), !"1".equals(operation), "3");
-        bill.addProperty("volume", String.valueOf(v));
-        bill.addProperty("price", price.setScale(2, RoundingMode.HALF_UP).toPlainString());
         NewsApi.letter(s, str(u, "id"), "1".equals(operation) ? "购买成交" : "转让成交",
                 "您" + ("1".equals(operation) ? "购买" : "转让") + "的" + str(st, "name") + "（" + str(st, "code") + "）成交" + v + "秒，成交价"
                         + price.setScale(2, RoundingMode.HALF_UP) + "元/秒。");
@@ -357,7 +335,6 @@ final class TradeApi {
                 pos.addProperty("available", pos.get("available").getAsInt() + left);
             }
             s.list("orders").remove(o);
-            s.remove("freezes", "id", str(o, "id"));
             return new JsonObject();
         }
     }

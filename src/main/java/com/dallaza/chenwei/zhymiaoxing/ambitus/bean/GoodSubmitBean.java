@@ -8,7 +8,5 @@ public class GoodSubmitBean {
     private String itemId;
 
     public String getId() { return id; }
-    public void setId(String id) { this.id = id; }
     public String getItemId() { return itemId; }
-    public void setItemId(String itemId) { this.itemId = itemId; }
 }

@@ -8,7 +8,5 @@ public class FilmInvestBean {
     private String profit;
 
     public String getLevel() { return level; }
-    public void setLevel(String level) { this.level = level; }
     public String getProfit() { return profit; }
-    public void setProfit(String profit) { this.profit = profit; }
 }

@@ -7,5 +7,4 @@ public class SubmitBean {
     private String id;
 
     public String getId() { return id; }
-    public void setId(String id) { this.id = id; }
 }

@@ -11,11 +11,8 @@ public class BillFragmentBean {
     private List<IncomeAndExpenditureBean> incomeAndExpenditure;
 
     public String getAllIncome() { return allIncome; }
-    public void setAllIncome(String allIncome) { this.allIncome = allIncome; }
     public String getAllExpenditure() { return allExpenditure; }
-    public void setAllExpenditure(String allExpenditure) { this.allExpenditure = allExpenditure; }
     public List<IncomeAndExpenditureBean> getIncomeAndExpenditure() { return incomeAndExpenditure; }
-    public void setIncomeAndExpenditure(List<IncomeAndExpenditureBean> incomeAndExpenditure) { this.incomeAndExpenditure = incomeAndExpenditure; }
 
     public static class IncomeAndExpenditureBean {
         private String type;
@@ -23,10 +20,7 @@ public class BillFragmentBean {
         private String num;
 
         public String getType() { return type; }
-        public void setType(String type) { this.type = type; }
         public String getPrice() { return price; }
-        public void setPrice(String price) { this.price = price; }
         public String getNum() { return num; }
-        public void setNum(String num) { this.num = num; }
     }
 }

@@ -7,5 +7,4 @@ public class CardInfoBean {
     private String cardNo;
 
     public String getCardNo() { return cardNo; }
-    public void setCardNo(String cardNo) { this.cardNo = cardNo; }
 }

@@ -10,11 +10,7 @@ public class DataShare {
     private String imgUrl;
 
     public String getUrl() { return url; }
-    public void setUrl(String url) { this.url = url; }
     public String getTitle() { return title; }
-    public void setTitle(String title) { this.title = title; }
     public String getDetailTitle() { return detailTitle; }
-    public void setDetailTitle(String detailTitle) { this.detailTitle = detailTitle; }
     public String getImgUrl() { return imgUrl; }
-    public void setImgUrl(String imgUrl) { this.imgUrl = imgUrl; }
 }

@@ -10,7 +10,5 @@ public class FeedbacktypeBean {
     private List<String> data;
 
     public String getStatus() { return status; }
-    public void setStatus(String status) { this.status = status; }
     public List<String> getData() { return data; }
-    public void setData(List<String> data) { this.data = data; }
 }

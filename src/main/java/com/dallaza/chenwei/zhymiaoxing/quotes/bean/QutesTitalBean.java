@@ -7,5 +7,4 @@ public class QutesTitalBean {
     private String status;
 
     public String getStatus() { return status; }
-    public void setStatus(String status) { this.status = status; }
 }

@@ -10,17 +10,13 @@ public class ShopBannerBean {
     private List<DataBean> data;
 
     public String getStatus() { return status; }
-    public void setStatus(String status) { this.status = status; }
     public List<DataBean> getData() { return data; }
-    public void setData(List<DataBean> data) { this.data = data; }
 
     public static class DataBean {
         private String id;
         private String pic;
 
         public String getId() { return id; }
-        public void setId(String id) { this.id = id; }
         public String getPic() { return pic; }
-        public void setPic(String pic) { this.pic = pic; }
     }
 }

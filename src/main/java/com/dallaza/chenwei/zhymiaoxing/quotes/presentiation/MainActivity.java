@@ -102,6 +102,7 @@ public class MainActivity extends BaseParamActivity implements View.OnClickListe
     private String needUpdate;
     private String webStockId;
     private IDialog dialoger;
+    private WakeLock wakeLock;
     private boolean isdownloading = false;
     private String isFind;
     private List<Integer> mBackGroundTrue;

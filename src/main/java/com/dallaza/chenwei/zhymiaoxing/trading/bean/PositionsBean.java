@@ -25,7 +25,6 @@ public class PositionsBean {
     private long createTime;
     private boolean meet;
 
-    public String getId() { return id; }
     public void setId(String id) { this.id = id; }
     public String getStockId() { return stockId; }
     public void setStockId(String stockId) { this.stockId = stockId; }
@@ -43,7 +42,6 @@ public class PositionsBean {
     public void setPercent(String percent) { this.percent = percent; }
     public String getDelta() { return delta; }
     public void setDelta(String delta) { this.delta = delta; }
-    public String getMeetReason() { return meetReason; }
     public void setMeetReason(String meetReason) { this.meetReason = meetReason; }
     public String getStockPercent() { return stockPercent; }
     public void setStockPercent(String stockPercent) { this.stockPercent = stockPercent; }
@@ -53,16 +51,12 @@ public class PositionsBean {
     public void setVolume(int volume) { this.volume = volume; }
     public int getRise() { return rise; }
     public void setRise(int rise) { this.rise = rise; }
-    public int getMeetTtl() { return meetTtl; }
     public void setMeetTtl(int meetTtl) { this.meetTtl = meetTtl; }
     public int getStockRise() { return stockRise; }
     public void setStockRise(int stockRise) { this.stockRise = stockRise; }
     public int getStage() { return stage; }
     public void setStage(int stage) { this.stage = stage; }
     public int getType() { return type; }
-    public void setType(int type) { this.type = type; }
-    public long getCreateTime() { return createTime; }
     public void setCreateTime(long createTime) { this.createTime = createTime; }
-    public boolean isMeet() { return meet; }
     public void setMeet(boolean meet) { this.meet = meet; }
 }
