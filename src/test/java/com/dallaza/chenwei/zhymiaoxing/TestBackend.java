@@ -2,8 +2,17 @@ package com.dallaza.chenwei.zhymiaoxing;
 
 import android.os.Looper;
 
+import com.dallaza.chenwei.zhymiaoxing.mine.bean.UserInfoBean;
 import com.dallaza.chenwei.zhymiaoxing.share.AppDataSharedPreferences;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.Backend;
@@ -44,6 +53,37 @@ public final class TestBackend {
         AppDataSharedPreferences.setMainURL("http://127.0.0.1:" + b.port());
         AppDataSharedPreferences.setWebURL("http://127.0.0.1:" + b.port());
         return b;
+    }
+
+    /**
+     * A user registered and logged in at the stand-in (by its own API, as the app does), with the given balance,
+     * and stored in the app as its login screen stores it: the app starts logged in as that user.
+     */
+    public static JsonObject signIn(String phone, String balance) {
+        Backend b = pointApp();
+        call("/api.php/User/checkcode", "phone=" + phone + "&type=1");
+        call("/api.php/User/register", "phone=" + phone + "&code=" + b.store.lastCode(phone) + "&password=x");
+        JsonObject data = call("/api.php/User/login", "phoneNum=" + phone + "&password=x").getAsJsonObject("data");
+        JsonObject user = b.store.userByPhone(phone);
+        standin.backend.Store.setMoney(user, "balanceAccount", new BigDecimal(balance));
+        UserInfoBean info = new UserInfoBean();
+        info.setToken(data.get("token").getAsString());
+        info.setUser(new Gson().fromJson(data.get("user"), UserInfoBean.UserBean.class));
+        MainContext.setUser(info);
+        AppDataSharedPreferences.setLogin(true);
+        return user;
+    }
+
+    private static JsonObject call(String path, String form) {
+        try {
+            HttpRequest r = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + get().port() + path))
+                    .header("Content-Type", "application/x-www-form-urlencoded")
+                    .POST(HttpRequest.BodyPublishers.ofString(form)).build();
+            return JsonParser.parseString(HttpClient.newHttpClient().send(r, HttpResponse.BodyHandlers.ofString()).body())
+                    .getAsJsonObject();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads), 10 s at most. */

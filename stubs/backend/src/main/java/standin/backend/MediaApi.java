@@ -284,7 +284,7 @@ final class MediaApi {
     /** Checks the pay password, takes the amount from the balance and records the bill. */
     private static void pay(Store s, JsonObject u, String payPassword, BigDecimal amount, String style, String remark) {
         synchronized (s) {
-            TradeApi.checkPayPassword(u, payPassword);
+            AccountApi.checkPayPassword(u, payPassword);
             if (money(u, "balanceAccount").compareTo(amount) < 0) {
                 throw new Backend.Refuse("1", "余额不足");
             }
@@ -554,7 +554,7 @@ final class MediaApi {
             if (!r.p("telephone").trim().matches("1\\d{10}")) {
                 throw new Backend.Refuse("1", "请填写正确的手机号");
             }
-            TradeApi.checkPayPassword(u, r.need("payPassword"));
+            AccountApi.checkPayPassword(u, r.need("payPassword"));
             int all = num * money(it, "seconds").intValue();
             synchronized (s) {
                 if (num > money(it, "quantity").intValue()) {
