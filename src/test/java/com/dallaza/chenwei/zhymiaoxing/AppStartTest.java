@@ -55,7 +55,7 @@ public class AppStartTest {
     }
 
     /** The texts of the shown TextViews, in layout order. */
-    static List<String> texts(View v) {
+    public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
         if (v.getVisibility() != View.VISIBLE) {
             return out;

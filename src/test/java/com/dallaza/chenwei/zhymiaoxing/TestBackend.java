@@ -4,9 +4,15 @@ import android.os.Looper;
 
 import com.dallaza.chenwei.zhymiaoxing.mine.bean.UserInfoBean;
 import com.dallaza.chenwei.zhymiaoxing.share.AppDataSharedPreferences;
+import butterknife.internal.DebouncingOnClickListener;
+import cc.elnotia.data.repository.AppCompatRepository;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
 import java.net.URI;
@@ -47,9 +53,18 @@ public final class TestBackend {
         return backend;
     }
 
-    /** Starts the stand-in if needed and points the app's main URL at it; call before the screen starts. */
+    /**
+     * Starts the stand-in if needed and points the app's main URL at it; call before the screen starts.
+     * Each test is a fresh start of the app, as a new process would be: the app's statics that outlive a test
+     * under the host (MainContext's first instance, the request layer's context and client, made before the
+     * stand-in's trust store; ButterKnife's static click debouncer, left shut by a test that ends right after a
+     * click) are set again for this test's application.
+     */
     public static Backend pointApp() {
         Backend b = get();
+        MainContext.context = (MainContext) RuntimeEnvironment.getApplication();
+        new AppCompatRepository(MainContext.context);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         AppDataSharedPreferences.setMainURL("http://127.0.0.1:" + b.port());
         AppDataSharedPreferences.setWebURL("http://127.0.0.1:" + b.port());
         return b;

@@ -79,9 +79,13 @@ final class AccountApi {
         });
         b.php("User/userinfo", r -> view(invested(s, who(s, r))));
         b.php("User/finance", r -> finance(who(s, r)));
+        // a locked account is refused: the app takes any status but "0" as locked
         b.php("User/islock", r -> {
+            if (who(s, r).get("locked").getAsBoolean()) {
+                throw new Backend.Refuse("1", "账号已被锁定");
+            }
             JsonObject d = new JsonObject();
-            d.addProperty("islock", who(s, r).get("locked").getAsBoolean() ? "1" : "0");
+            d.addProperty("islock", "0");
             return d;
         });
         settings(b, s);

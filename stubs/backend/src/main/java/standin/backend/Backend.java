@@ -327,7 +327,7 @@ public final class Backend {
             }
         } else if (type.contains("multipart")) {
             parseMultipart(text, type, req.params);
-        } else {
+        } else if (!type.startsWith("text/plain")) { // a plain-text body (the PUTs' "str") holds no parameters
             parseForm(text, req.params);
         }
         String reply;
@@ -402,6 +402,9 @@ public final class Backend {
         }
         Map<String, String> signed = new HashMap<>(req.params);
         signed.remove("_sg");
+        if (req.json != null) {     // a JSON body (PostString) is not signed: only its query string (_ts, _ak) is
+            signed.keySet().removeIf(k -> req.json.has(k) && !k.startsWith("_"));
+        }
         if (!sg.equals(sign(signed))) {
             throw new Refuse("1003", "签名错误");
         }

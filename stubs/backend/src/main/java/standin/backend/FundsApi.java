@@ -21,7 +21,8 @@ import static standin.backend.Store.money;
 /**
  * Funds: settings (Finance/finalGuide), bills (Finance/finaceTop, finaceList, finalInfo,
  * /api/finance/billDetailList), frozen funds (Finance/Frozen), recharge orders (Alipay/recharge,
- * wxpay/wxpay, /api/pay/chargeBy*), withdrawals (Withdraw/withdrawPost, /api/pay/withDrawByLianLian),
+ * wxpay/wxpay, /api/pay/chargeBy*), withdrawals
+ * (Withdraw/withdrawPost, /api/pay/withDrawByLianLian),
  * bank cards (/api/user/{uid}/banks) and the investment records (Video/investRecord, Video/investor,
  * /api/star/order/myList).
  * <p>

@@ -185,7 +185,7 @@ public class DebugActivity extends BaseParamActivity implements View.OnClickList
                 // session must log in again.
                 AppDataSharedPreferences.setLogin(false);
                 UserInfoBean user = MainContext.getUser_2();
-                user.setToken("");
+                if (user != null) user.setToken("");
                 MainContext.setUser(user);
                 AppDataSharedPreferences.setUser("");
                 break;
@@ -206,7 +206,7 @@ public class DebugActivity extends BaseParamActivity implements View.OnClickList
 
                 AppDataSharedPreferences.setLogin(false);
                 UserInfoBean user2 = MainContext.getUser_2();
-                user2.setToken("");
+                if (user2 != null) user2.setToken("");
                 MainContext.setUser(user2);
                 AppDataSharedPreferences.setUser("");
 

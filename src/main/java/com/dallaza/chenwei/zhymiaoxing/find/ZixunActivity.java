@@ -151,15 +151,16 @@ public class ZixunActivity extends BaseParamActivity implements ZixunContract.Vi
     @Override
     public void loadingContentSuccess(List<FindBean.DiscoverListBean> mListData) {
         if (mListData != null && mListData.size() > 0) {
-            // Offset 0 means a first load or a refresh. The received list replaces mListData
-            // instead of being appended.
+            // Offset 0 means a first load or a refresh. The received list replaces the rows of
+            // mListData (the adapter's list) instead of being appended.
             if (start == 0) {
                 if (mData != null && mData.size() > 0) {
 
                     mData.clear();
                 }
 
-                this.mListData = mListData;
+                this.mListData.clear();
+                this.mListData.addAll(mListData);
 
                 if (this.mListData.size() > 0) {
                     mHandler.sendEmptyMessage(2);

@@ -108,6 +108,8 @@ public class StockDetailDreamDisplayActivity extends BaseParamActivity implement
         setContentView(R.layout.activity_detail_dream_display);
         ButterKnife.bind(this);
         new StockDetailDreamPresenter(this);
+        initView();
+        mPresenter.loadInfo(stockId);
         mDetailWebView = (WebView) findViewById(R.id.dreamweb);
         url = "http://app.dreamplan.example/api.php/dream/dreamxq/id/";
 

@@ -53,6 +53,7 @@ import com.dallaza.chenwei.zhymiaoxing.R;
 import com.dallaza.chenwei.zhymiaoxing.base.BaseParamActivity;
 import com.dallaza.chenwei.zhymiaoxing.detail.bean.FilmDetailBean;
 import com.dallaza.chenwei.zhymiaoxing.detail.contract.StockDetailFilmContract;
+import com.dallaza.chenwei.zhymiaoxing.detail.presenter.StockDetailFilmPresenter;
 import com.dallaza.chenwei.zhymiaoxing.film.presention.FilmPlanActivity;
 import com.dallaza.chenwei.zhymiaoxing.film.presention.FilmProfitInfoActivity;
 import com.dallaza.chenwei.zhymiaoxing.mine.bean.DataShare;
@@ -173,6 +174,9 @@ public class StockDetailFilmDisplayActivity extends BaseParamActivity implements
         setContentView(R.layout.activity_detail_film_display);
         ButterKnife.bind(this);
         context = this;
+        new StockDetailFilmPresenter(this);
+        initView();
+        mPresenter.loadInfo(stockId);
         mWebniew = (WebView) findViewById(R.id.mVideoViewWeb);
     }
 

@@ -229,7 +229,7 @@ class CreateMeetActivity : BaseParamActivity() {
             return
         }
 
-        val meetTime = edit_time.text.toString().toLong()
+        val meetTime = edit_time.text.toString().toLongOrNull() ?: 0L
         if (meetTime == 0L) {
             showToast("请填写预约秒数")
             return
@@ -412,7 +412,7 @@ class CreateMeetActivity : BaseParamActivity() {
         // The end time is the start plus the entered seconds: 10:00 plus 1800 gives 10:30.
         val mDta = sdf.parse(tv_create_time.text.toString())
         val timeSec = edit_time.text.toString()
-        val timeMills = DateTime(mDta).plusSeconds(timeSec.toInt()).toDate()
+        val timeMills = DateTime(mDta).plusSeconds(timeSec.toIntOrNull() ?: 0).toDate()
         tv_end_time.text = sdf.format(timeMills)
     }
 

@@ -206,7 +206,7 @@ public class RechargeActivity extends BaseParamActivity implements View.OnClickL
                 MobclickAgent.onEvent(getContext(),"recharge_paySubmit",map);
                 TCAgent.onEvent(getContext(),"recharge_paySubmit","",map);
                 String stringPrice = mEtRechargePrice.getText().toString();
-                if (types == 5) {
+                if (type == 5) {
                     if (new Money(stringPrice).compareTo(new Money(2.00))==-1){
                         showToast("环迅支付充值金额至少为2元");
                         return;
@@ -244,7 +244,7 @@ public class RechargeActivity extends BaseParamActivity implements View.OnClickL
                 } else if (type == 2) {//连连支付
                     MobclickAgent.onEvent(getContext(),"recharge4",map);
                     TCAgent.onEvent(getContext(),"recharge4","",map);
-                    map1.put(MainContext.getUser_2().getUser().getId(),"4");
+                    map1.put(MainContext.getUser_2().getUser().getId(),"2");
                     mPresenter.loadLianPay(mEtRechargePrice.getText().toString().trim());
                 } else if (type == 3) {//微信支付
                     Wxpay();
@@ -875,9 +875,9 @@ public class RechargeActivity extends BaseParamActivity implements View.OnClickL
             case 2://连连支付
                 mLayoutSelectType.setVisibility(View.GONE);
                 mLayoutAirPayAct.setVisibility(View.GONE);
-                mLayoutLianPayAct.setVisibility(View.GONE);
+                mLayoutLianPayAct.setVisibility(View.VISIBLE);
                 mLayoutYiBaoPayAct.setVisibility(View.GONE);
-                mLayoutUnionPayAct.setVisibility(View.VISIBLE);
+                mLayoutUnionPayAct.setVisibility(View.GONE);
                 mLayoutHuanXunPayAct.setVisibility(View.GONE);
                 if (pop != null) {
                     pop.dismiss();

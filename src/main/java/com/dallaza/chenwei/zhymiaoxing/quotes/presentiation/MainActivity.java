@@ -400,6 +400,9 @@ public class MainActivity extends BaseParamActivity implements View.OnClickListe
                 }
                 if (!mQuotesFragment.isAdded()) {
                     beginTransaction.add(R.id.mFrameMainActivity, mQuotesFragment);
+                    if (mTradingFragment != null) {
+                        beginTransaction.hide(mTradingFragment);
+                    }
                     if (mMineFragment != null) {
                         beginTransaction.hide(mMineFragment);
                     }
@@ -424,6 +427,9 @@ public class MainActivity extends BaseParamActivity implements View.OnClickListe
                     }
                     if (mShopFragment != null) {
                         beginTransaction.hide(mShopFragment);
+                    }
+                    if (mTradingFragment != null) {
+                        beginTransaction.hide(mTradingFragment);
                     }
 
                     beginTransaction.show(mQuotesFragment);
@@ -544,6 +550,9 @@ public class MainActivity extends BaseParamActivity implements View.OnClickListe
             if (mTradingFragment != null) {
                 beginTransaction.hide(mTradingFragment);
             }
+            if (mShopFragment != null) {
+                beginTransaction.hide(mShopFragment);
+            }
         } else {
             if (mQuotesFragment != null) {
                 beginTransaction.hide(mQuotesFragment);
@@ -556,6 +565,9 @@ public class MainActivity extends BaseParamActivity implements View.OnClickListe
             }
             if (mTradingFragment != null) {
                 beginTransaction.hide(mTradingFragment);
+            }
+            if (mShopFragment != null) {
+                beginTransaction.hide(mShopFragment);
             }
             beginTransaction.show(mOnlineLoginFragment);
         }
@@ -630,6 +642,7 @@ public class MainActivity extends BaseParamActivity implements View.OnClickListe
      */
     public void selectFragmentTrading() {
         Intent intent = new Intent(getContext(), MaimaiActivity.class);
+        intent.putExtra("type", type);
         startActivity(intent);
     }
 

@@ -223,10 +223,10 @@ public class SelleTradingPresenter implements SellTradingContract.Presenter {
                     public void onComplete(DataResult result, DataResponse response) {
                         if (mView instanceof BaseActivity)
                             ((BaseActivity) mView).dismissLoadingView();
-                        // Success shares loadingSuccess with loadInfo. A non-"0" status only
-                        // closes the spinner and tells the view nothing.
+                        // Success goes to loadFinacialSuccess. A non-"0" status only closes the
+                        // spinner and tells the view nothing.
                         if ("0".endsWith(result.status)) {
-                            mView.loadingSuccess(result);
+                            mView.loadFinacialSuccess(result);
                         }
                     }
                 });

@@ -342,6 +342,7 @@ public class FilmBeforeFragment extends BaseFragment implements FilmInvestContra
         user.setTotalAccount(result.data.getString("totalAccountV1"));
         user_2.setUser(user);
         MainContext.setUser(user_2);
+        JudgeBalance();
     }
 
     Unbinder unbinder;

@@ -167,10 +167,10 @@ public class FragmentNewQuotes extends BaseFragment implements FindContract.View
             String film = jChineseConvertor.s2t("影视");
             String dream = jChineseConvertor.s2t("圆梦");
             mTitles.add(all);
-            mTitles.add(dream);
             mTitles.add(entrepreneur);
             mTitles.add(artist);
             mTitles.add(expert);
+            mTitles.add(dream);
             mTitles.add(film);
         }else {
             mTitles.add("全部");

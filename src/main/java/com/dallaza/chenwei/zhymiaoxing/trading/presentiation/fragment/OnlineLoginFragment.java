@@ -100,9 +100,9 @@ public class OnlineLoginFragment extends BaseFragment implements View.OnClickLis
                         ReplacePayPassWordActivity.showClass(getActivity());
                     }else {
                         RechargeActivity.showClass(getActivity(),1);
-                        // The static MaimaiActivity.maimaiActivity must be non-null here. It is
-                        // finished after the recharge screen is started.
-                        MaimaiActivity.maimaiActivity.finish();
+                        // MaimaiActivity, when it hosts this card, is finished after the recharge
+                        // screen is started; hosted by MainActivity there may be none yet.
+                        if (MaimaiActivity.maimaiActivity != null) MaimaiActivity.maimaiActivity.finish();
                     }
 
                 }

@@ -1146,7 +1146,9 @@ public class SellTradingFragment extends BaseFragment implements View.OnClickLis
         u.setFreezeAccount(dataItem.getString("freezeAccount"));
         u.setBalanceAccount(dataItem.getString("balanceAccount"));
         u.setTotalAccount(dataItem.getString("totalAccountV1"));
-        MainContext.getUser_2().setUser(u);
+        UserInfoBean info = MainContext.getUser_2();
+        info.setUser(u);
+        MainContext.setUser(info);
     }
 
     @Override

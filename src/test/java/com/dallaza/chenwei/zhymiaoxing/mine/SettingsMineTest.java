@@ -1,0 +1,96 @@
+package com.dallaza.chenwei.zhymiaoxing.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dallaza.chenwei.zhymiaoxing.R;
+import com.dallaza.chenwei.zhymiaoxing.TestBackend;
+import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.AccountSecurityActivity;
+import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.ContactUsActivity;
+import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.FeedbackActivity;
+import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.LoginActivity;
+import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.MsgActivity;
+import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.SettingActivity;
+import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.UserProtoolActivity;
+import com.dallaza.chenwei.zhymiaoxing.quotes.presentiation.MainActivity;
+import com.dallaza.chenwei.zhymiaoxing.share.AppDataSharedPreferences;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J1 the Mine tab: user info, unread badge, the rows and what they open, the login when logged out. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsMineTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.pointApp();
+    }
+
+    /** MainActivity with the "我的" tab shown; what it started on its own is drained. */
+    private static Activity mineTab() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.mLayoutMine).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // drain
+        }
+        return main;
+    }
+
+    private static String opens(Activity main, int row) {
+        main.findViewById(row).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void loggedInShowsUserAndUnreadBadgeAndOpensRows() {
+        JsonObject u = TestBackend.signIn("13900000101", "0");
+        u.addProperty("nickname", "小明");
+        for (int i = 0; i < 12; i++) {
+            JsonObject l = new JsonObject();
+            l.addProperty("id", TestBackend.get().store.newId());
+            l.addProperty("userId", u.get("id").getAsString());
+            l.addProperty("title", "消息" + i);
+            l.addProperty("content", "内容");
+            l.addProperty("time", System.currentTimeMillis());
+            l.addProperty("read", "0");
+            TestBackend.get().store.list("letters").add(l);
+        }
+        Activity main = mineTab();
+        TextView badge = main.findViewById(R.id.mLayoutSmallRed);
+        TestBackend.await(() -> "9+".equals(badge.getText().toString()) && badge.getVisibility() == View.VISIBLE);
+        TestBackend.await(() -> "小明".equals(((TextView) main.findViewById(R.id.mTvMineStockName)).getText().toString()));
+
+        assertEquals(AccountSecurityActivity.class.getName(), opens(main, R.id.mLayoutMineLogin));
+        assertEquals(SettingActivity.class.getName(), opens(main, R.id.mIvMineSetting));
+        assertEquals(MsgActivity.class.getName(), opens(main, R.id.mIvMineMsg));
+        assertEquals(FeedbackActivity.class.getName(), opens(main, R.id.mLayoutMineMyCollection));
+        assertEquals(ContactUsActivity.class.getName(), opens(main, R.id.mLayoutMineAboutUs));
+        assertEquals(UserProtoolActivity.class.getName(), opens(main, R.id.mLayoutMineAgreement));
+    }
+
+    @Test
+    public void loggedOutShowsNotLoggedInAndRowsOpenLogin() {
+        TestBackend.signIn("13900000102", "0");
+        AppDataSharedPreferences.setLogin(false);
+        Activity main = mineTab();
+        assertEquals("未登录", ((TextView) main.findViewById(R.id.mTvMineStockName)).getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.mLayoutSmallRed).getVisibility());
+        assertEquals(LoginActivity.class.getName(), opens(main, R.id.mLayoutMineLogin));
+        assertEquals(LoginActivity.class.getName(), opens(main, R.id.mIvMineSetting));
+        assertEquals(LoginActivity.class.getName(), opens(main, R.id.mLayoutMineFinancialManagement));
+        // rows without a login check open their screen
+        assertEquals(FeedbackActivity.class.getName(), opens(main, R.id.mLayoutMineMyCollection));
+    }
+}
