@@ -14,6 +14,7 @@ import com.dallaza.chenwei.zhymiaoxing.quotes.QuotesMainJobsTest;
 import com.dallaza.chenwei.zhymiaoxing.util.RulerView;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +38,21 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class DreamJobsTest {
 
+    private JsonObject seeded;
+
     @Before
     public void setUp() {
         TestBackend.pointApp();
         QuotesMainJobsTest.clicksOn();
+        seeded = dream().deepCopy();
+    }
+
+    /** The stand-in lives for the whole JVM: the dream's counts go back to the seed's (the market tab's test reads them). */
+    @After
+    public void tearDown() {
+        for (String k : new String[]{"num", "remainVolume", "status"}) {
+            dream().add(k, seeded.get(k));
+        }
     }
 
     @Test
@@ -70,6 +82,10 @@ public class DreamJobsTest {
 
         visible(a, R.id.mBtnInvest).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    private static JsonObject dream() {
+        return TestBackend.get().store.find("dreams", "id", "401");
     }
 
     /** Drags the ruler left by n ticks and lets go slowly (no fling). */

@@ -38,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -285,14 +284,7 @@ public class FindJobsTest {
         return n.get("id").getAsString();
     }
 
-    @SuppressWarnings("unchecked")
     static List<String> texts(View v) {
-        try {
-            Method m = AppStartTest.class.getDeclaredMethod("texts", View.class);
-            m.setAccessible(true);
-            return (List<String>) m.invoke(null, v);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return AppStartTest.texts(v);
     }
 }

@@ -19,7 +19,6 @@ import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.MineQiandaoActivity;
 import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.MsgActivity;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Method;
 import java.util.List;
 
 import org.junit.Before;
@@ -114,15 +113,7 @@ public class MsgJobsTest {
 
     /** The texts a view tree shows. */
     public static List<String> shown(View root) {
-        try {
-            Method m = AppStartTest.class.getDeclaredMethod("texts", View.class);
-            m.setAccessible(true);
-            @SuppressWarnings("unchecked")
-            List<String> t = (List<String>) m.invoke(null, root);
-            return t;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return AppStartTest.texts(root);
     }
 
     /** A letter to the user, unread, as trades write them. */

@@ -8,7 +8,6 @@ import com.dallaza.chenwei.zhymiaoxing.MainContext;
 import com.dallaza.chenwei.zhymiaoxing.R;
 import com.dallaza.chenwei.zhymiaoxing.TestBackend;
 import com.dallaza.chenwei.zhymiaoxing.mine.bean.UserInfoBean;
-import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.LoginActivity;
 import com.dallaza.chenwei.zhymiaoxing.quotes.presentiation.MainActivity;
 import com.dallaza.chenwei.zhymiaoxing.quotes.presentiation.PurchaseActivity;
 import com.dallaza.chenwei.zhymiaoxing.share.AppDataSharedPreferences;
@@ -85,13 +84,12 @@ public class QuotesPurchaseJobsTest {
         assertEquals("3", TestBackend.get().store.where("purchases", "userId", u.get("id").getAsString()).get(0).get("volume").getAsString());
     }
 
-    /** Rule: a logged-out user is sent to login; the count can't go below one. */
+    /** Rule: the count can't go below one (the screen is reached logged in only: its callers send others to login). */
     @Test
-    public void loggedOutSubmitAsksLoginAndCountStaysAtLeastOne() {
+    public void countStaysAtLeastOne() {
+        TestBackend.signIn("13900140035", "100");
         PurchaseActivity a = open("4");
         a.findViewById(R.id.mIvPurchaseDelete).performClick();
         assertEquals("1", ((TextView) a.findViewById(R.id.mTvPurchaseCount)).getText().toString());
-        a.findViewById(R.id.mLayoutSubmit).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -103,7 +103,7 @@ public class TradingBuyTest {
     static Activity openBuy(String code) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), BuyTradingAct.class).putExtra("stockCode", code);
         Activity act = Robolectric.buildActivity(BuyTradingAct.class, i).setup().get();
-        TestBackend.await(() -> !"--".equals(text(act, R.id.mTvActSellValBuyOne)));
+        TestBackend.await(() -> !"--".equals(text(act, R.id.mTvActSellValBuyOne)) && !"--".equals(text(act, R.id.mTvActSellValSellOne)));
         return act;
     }
 

@@ -38,7 +38,7 @@ public class TradingMeetTimeTest {
     }
 
     @Test
-    public void formPageCarriesTheTokenAndItsCallsOpenRulesAndTheOrder() throws Exception {
+    public void formPageCarriesTheTokenAndItsCallsOpenRulesAndTheOrder() {
         TestBackend.signIn("13800016061", "0.00");
         Intent host = new Intent().putExtra("id", "3");                 // as MeetTimeActivity.showClass sends it
         Activity act = Robolectric.buildActivity(MeetTimeActivity.class, host).setup().get();

@@ -16,20 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.math.BigDecimal;
-import java.security.KeyStore;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.TrustManagerFactory;
-import javax.net.ssl.X509TrustManager;
 
-import cc.elnotia.data.okhttp.OkHttpUtils;
-import okhttp3.OkHttpClient;
 import standin.backend.Store;
 
 import static com.dallaza.chenwei.zhymiaoxing.trading.TradingPositionsTest.openTrading;
@@ -49,7 +39,6 @@ public class TradingOrdersTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.pointApp();
-        trustStandIn();
     }
 
     @Test
@@ -103,25 +92,6 @@ public class TradingOrdersTest {
         assertTrue(sell.toString(), sell.containsAll(List.of("孙菲菲", "400001", "0.60", "5", "3.00", "转让")));
         assertTrue(buy.toString(), buy.containsAll(List.of("张晓峰", "100001", "1.21", "20", "24.20", "购买")));
         assertTrue(texts(act.findViewById(R.id.mTabLayoutTrading)).containsAll(List.of("已购", "订单", "明细")));
-    }
-
-    /**
-     * The request layer's client as the app builds it (20 s timeouts), its TLS trusting the stand-in's certificates:
-     * the app's own client was made before the stand-in's trust store was set, and the sandbox's TLS provider
-     * (Conscrypt) does not read that store.
-     */
-    static void trustStandIn() throws Exception {
-        KeyStore ks = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(TestBackend.get().trustStore())) {
-            ks.load(in, "changeit".toCharArray());
-        }
-        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        tmf.init(ks);
-        X509TrustManager tm = (X509TrustManager) tmf.getTrustManagers()[0];
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(null, new TrustManager[]{tm}, null);
-        OkHttpUtils.initClient(new OkHttpClient.Builder().connectTimeout(20, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS)
-                .sslSocketFactory(tls.getSocketFactory(), tm).build());
     }
 
     /** An open order of the user, its money (buy) or seconds (sell) held as the stand-in holds them. */

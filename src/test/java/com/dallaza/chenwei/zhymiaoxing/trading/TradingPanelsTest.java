@@ -46,7 +46,6 @@ public class TradingPanelsTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.pointApp();
-        TradingOrdersTest.trustStandIn();
     }
 
     @Test

@@ -19,12 +19,11 @@ import com.dallaza.chenwei.zhymiaoxing.quotes.presentiation.MaimaiActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
-
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import standin.backend.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -60,10 +60,11 @@ public class TradingPositionsTest {
         Activity act = openTrading(0);
         ListView list = act.findViewById(R.id.mListViewPositionsTrading);
         TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 20);
+        BigDecimal price = price("1");                                  // 1.20 as seeded
         assertEquals("210.00", text(act, R.id.mTvPositionsTotalAsset));
-        assertEquals("42.00", text(act, R.id.mTvPositionsTotalGain));
-        assertEquals("252.00", text(act, R.id.mTvPositionsTotalStockValue));
-        assertEquals(List.of("张晓峰", "100001", "10", "1.20", "+20.00%"), row(list, 0));
+        assertEquals(two(price.multiply(BigDecimal.valueOf(210)).subtract(BigDecimal.valueOf(210))), text(act, R.id.mTvPositionsTotalGain));
+        assertEquals(two(price.multiply(BigDecimal.valueOf(210))), text(act, R.id.mTvPositionsTotalStockValue));
+        assertEquals(List.of("张晓峰", "100001", "10", two(price), "+" + two(price.subtract(BigDecimal.ONE).multiply(BigDecimal.valueOf(100))) + "%"), row(list, 0));
 
         BGARefreshLayout refresh = act.findViewById(R.id.mRefreshPositionsTrading);
         refresh.beginLoadingMore();
@@ -109,7 +110,9 @@ public class TradingPositionsTest {
             Dialog sheet = ShadowDialog.getLatestDialog();
             assertTrue(sheet.isShowing());
             List<String> shown = texts(sheet.getWindow().getDecorView());
-            assertTrue(shown.toString(), shown.containsAll(List.of("王一然 200001", "2.50", "+5.00", "+25.00%", "10")));
+            BigDecimal price = price("3");                              // 2.50 as seeded: gain 5.00, 25.00%
+            BigDecimal gain = price.multiply(BigDecimal.TEN).subtract(BigDecimal.valueOf(20));
+            assertTrue(shown.toString(), shown.containsAll(List.of("王一然 200001", two(price), "+" + two(gain), "+" + two(gain.multiply(BigDecimal.valueOf(5))) + "%", "10")));
             sheet.findViewById(buttons[i]).performClick();
             Intent next = shadowOf(act).getNextStartedActivity();
             assertEquals(StockDetailDisplayActivity.class.getName(), next.getComponent().getClassName());
@@ -165,7 +168,7 @@ public class TradingPositionsTest {
 
     /** 我的交易 as MineFragment opens it (extra type), on the given tab. */
     static Activity openTrading(int tab) {
-        Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MaimaiActivity.class).putExtra("type", 0);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MaimaiActivity.class).putExtra("type", 0);
         Activity act = Robolectric.buildActivity(MaimaiActivity.class, i).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         if (tab > 0) {
@@ -173,6 +176,15 @@ public class TradingPositionsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return act;
+    }
+
+    /** A stock's price at the stand-in now (other tests' trades move it). */
+    static BigDecimal price(String stockId) {
+        return Store.money(TestBackend.get().store.find("stocks", "id", stockId), "price");
+    }
+
+    static String two(BigDecimal v) {
+        return v.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
     }
 
     static String text(Activity act, int id) {

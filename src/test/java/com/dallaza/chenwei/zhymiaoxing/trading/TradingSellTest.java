@@ -77,7 +77,7 @@ public class TradingSellTest {
     static Activity openSell(String code) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), SellTradingAct.class).putExtra("stockCode", code);
         Activity act = Robolectric.buildActivity(SellTradingAct.class, i).setup().get();
-        TestBackend.await(() -> !"--".equals(text(act, R.id.mTvActSellValBuyOne)));
+        TestBackend.await(() -> !"--".equals(text(act, R.id.mTvActSellValBuyOne)) && !"--".equals(text(act, R.id.mTvActSellValSellOne)));
         shadowOf(Looper.getMainLooper()).idle();
         return act;
     }

@@ -828,7 +828,8 @@ public class MainActivity extends BaseParamActivity implements View.OnClickListe
 
     @Override
     public void loadSuccessAmount(DataResult dataResult) {
-        if (dataResult != null) {
+        // A reply that arrives after a logout (the account-lock check) finds no stored user.
+        if (dataResult != null && MainContext.getUser_2() != null) {
             DataItem dataItem = dataResult.data;
             UserInfoBean userInfoBean = MainContext.getUser_2();
             UserInfoBean.UserBean userBean = userInfoBean.getUser();
