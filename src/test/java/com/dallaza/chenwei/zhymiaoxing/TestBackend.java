@@ -101,6 +101,16 @@ public final class TestBackend {
         }
     }
 
+    /** Lets the replies to requests already sent land (screens that load twice replace what the first reply showed). */
+    public static void settle() {
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads), 10 s at most. */
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;

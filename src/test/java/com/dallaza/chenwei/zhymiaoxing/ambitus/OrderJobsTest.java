@@ -44,7 +44,6 @@ public class OrderJobsTest {
     @Before
     public void setUp() {
         TestBackend.pointApp();
-        QuotesMainJobsTest.clicksOn();
     }
 
     @Test

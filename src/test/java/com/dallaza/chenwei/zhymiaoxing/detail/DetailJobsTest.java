@@ -47,7 +47,6 @@ public class DetailJobsTest {
     public void setUp() {
         TestBackend.pointApp();
         AppDataSharedPreferences.setLogin(false);
-        com.dallaza.chenwei.zhymiaoxing.quotes.QuotesMainJobsTest.clicksOn();
     }
 
     /** What the page at the web view's URL shows, fetched from the stand-in as the web view would. */

@@ -43,7 +43,6 @@ public class DreamJobsTest {
     @Before
     public void setUp() {
         TestBackend.pointApp();
-        QuotesMainJobsTest.clicksOn();
         seeded = dream().deepCopy();
     }
 

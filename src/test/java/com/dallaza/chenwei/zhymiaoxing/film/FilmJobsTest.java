@@ -49,7 +49,6 @@ public class FilmJobsTest {
     @Before
     public void setUp() {
         TestBackend.pointApp();
-        QuotesMainJobsTest.clicksOn();
     }
 
     @Test

@@ -34,7 +34,6 @@ public class FilmRulesTest {
     @Before
     public void setUp() {
         TestBackend.pointApp();
-        QuotesMainJobsTest.clicksOn();
     }
 
     @Test

@@ -46,7 +46,6 @@ public class MeetJobsTest {
     @Before
     public void setUp() {
         TestBackend.pointApp();
-        QuotesMainJobsTest.clicksOn();
     }
 
     @Test

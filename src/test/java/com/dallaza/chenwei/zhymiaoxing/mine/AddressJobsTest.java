@@ -39,7 +39,6 @@ public class AddressJobsTest {
     @Before
     public void setUp() {
         TestBackend.pointApp();
-        ShopOrderJobsTest.rearmClicks();
     }
 
     @Test

@@ -47,7 +47,6 @@ public class CollectionJobsTest {
     @Before
     public void setUp() {
         TestBackend.pointApp();
-        ShopOrderJobsTest.rearmClicks();
     }
 
     @Test
@@ -58,6 +57,9 @@ public class CollectionJobsTest {
         follow(s, user, "3");
 
         Activity act = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        TestBackend.await(() -> MsgJobsTest.shown(act).contains("王一然") && MsgJobsTest.shown(act).contains("张晓峰"));
+        // the list loads twice (onCreateView and onResume) and each reply replaces the adapter: let the second land
+        TestBackend.settle();
         TestBackend.await(() -> MsgJobsTest.shown(act).contains("王一然") && MsgJobsTest.shown(act).contains("张晓峰"));
         ListView list = act.findViewById(R.id.mListQuotesCollection);
         int row = "3".equals(((MyCollectionBeanNew) list.getItemAtPosition(0)).getId()) ? 0 : 1;

@@ -74,6 +74,7 @@ public class FundsBillsTest {
         FragmentActivity a = Robolectric.buildActivity(DetailBillAct.class).setup().get();
         a.findViewById(R.id.mLayoutMonthBill).performClick();
         TestBackend.await(() -> rows(a).size() == 2);
+        TestBackend.settle(); // the month tab loads twice
         assertEquals(Arrays.asList("提现-支付宝", "-200.00", "充值-连连充值", "+500.00"), contents(a));
         assertEquals("200.00元", FundsHubTest.text(a, R.id.mTvMonthAskPrice));
 

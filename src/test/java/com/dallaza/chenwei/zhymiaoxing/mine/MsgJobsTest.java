@@ -43,7 +43,6 @@ public class MsgJobsTest {
     @Before
     public void setUp() {
         TestBackend.pointApp();
-        ShopOrderJobsTest.rearmClicks();
     }
 
     @Test

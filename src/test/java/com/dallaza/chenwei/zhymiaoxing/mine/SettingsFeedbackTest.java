@@ -41,7 +41,6 @@ public class SettingsFeedbackTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.pointApp();
-        SettingsTest.butterKnifeClicksOn();
     }
 
     /** The add button, the album, a picked image, the crop screen's OK: one image uploaded. */

@@ -28,7 +28,6 @@ import com.dallaza.chenwei.zhymiaoxing.MainContext;
 import com.dallaza.chenwei.zhymiaoxing.quotes.presentiation.MainActivity;
 import com.dallaza.chenwei.zhymiaoxing.share.AppDataSharedPreferences;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Assume;
@@ -65,7 +64,6 @@ public class SettingsTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.pointApp();
-        butterKnifeClicksOn();
     }
 
     /** The language the preferences held before the language test: put back after it, for the tests after it. */
@@ -76,16 +74,6 @@ public class SettingsTest {
         if (languageBefore != null) {
             AppDataSharedPreferences.setLanguage(languageBefore);
         }
-    }
-
-    /**
-     * ButterKnife's click debounce is a static flag, turned back on by a runnable posted to the main looper; a test
-     * that ended before that runnable ran leaves it off for the whole JVM, and @OnClick views then ignore clicks.
-     */
-    static void butterKnifeClicksOn() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     @SuppressWarnings("unchecked")

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -43,7 +42,6 @@ public class ShopOrderJobsTest {
     @Before
     public void setUp() {
         TestBackend.pointApp();
-        rearmClicks();
     }
 
     @Test
@@ -161,20 +159,6 @@ public class ShopOrderJobsTest {
     public static void tap(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Re-arms ButterKnife's click debouncer (a static flag), which a previous test may have left off when it ended
-     * before the looper ran the re-enabling runnable.
-     */
-    public static void rearmClicks() {
-        try {
-            Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Clicks the shown view whose text is the given one (popup rows have no ids). */

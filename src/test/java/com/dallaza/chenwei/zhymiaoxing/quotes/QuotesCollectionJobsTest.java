@@ -31,7 +31,6 @@ public class QuotesCollectionJobsTest {
     public void setUp() {
         TestBackend.pointApp();
         AppDataSharedPreferences.setLogin(false);
-        QuotesMainJobsTest.clicksOn();
     }
 
     /** Jobs 29 and 28: a stock found by name is followed from its row, and then listed among the followed stocks. */

@@ -48,18 +48,6 @@ public class QuotesMainJobsTest {
     public void setUp() {
         TestBackend.pointApp();
         AppDataSharedPreferences.setLogin(false);
-        clicksOn();
-    }
-
-    /** ButterKnife lets one click through per frame; a test that ended right after a click leaves it shut. */
-    public static void clicksOn() {
-        try {
-            java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static Fragment shown(MainActivity main, Class<?> type) {

@@ -52,7 +52,6 @@ public class QuotesMarketJobsTest {
     public void setUp() {
         TestBackend.pointApp();
         AppDataSharedPreferences.setLogin(false);
-        QuotesMainJobsTest.clicksOn();
     }
 
     /** Opens the app on its market tab. */

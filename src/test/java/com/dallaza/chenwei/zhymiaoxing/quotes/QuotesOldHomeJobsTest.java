@@ -49,7 +49,6 @@ public class QuotesOldHomeJobsTest {
     public void setUp() {
         TestBackend.pointApp();
         AppDataSharedPreferences.setLogin(false);
-        QuotesMainJobsTest.clicksOn();
     }
 
     private View add(Fragment f) {

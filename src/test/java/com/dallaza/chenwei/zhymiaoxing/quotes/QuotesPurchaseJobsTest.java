@@ -32,7 +32,6 @@ public class QuotesPurchaseJobsTest {
     public void setUp() {
         TestBackend.pointApp();
         AppDataSharedPreferences.setLogin(false);
-        QuotesMainJobsTest.clicksOn();
     }
 
     private static PurchaseActivity open(String id) {

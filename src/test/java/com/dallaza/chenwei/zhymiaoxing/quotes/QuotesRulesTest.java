@@ -42,7 +42,6 @@ public class QuotesRulesTest {
     public void setUp() {
         TestBackend.pointApp();
         AppDataSharedPreferences.setLogin(false);
-        QuotesMainJobsTest.clicksOn();
     }
 
     private static String first(ListView list) {

@@ -53,7 +53,6 @@ public class ShopJobsTest {
     @Before
     public void setUp() {
         TestBackend.pointApp();
-        ShopOrderJobsTest.rearmClicks();
     }
 
     @Test

@@ -42,7 +42,6 @@ public class ShopRulesTest {
     @Before
     public void setUp() {
         TestBackend.pointApp();
-        ShopOrderJobsTest.rearmClicks();
     }
 
     @Test
