@@ -1,6 +1,7 @@
 package com.dallaza.chenwei.zhymiaoxing.mine;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
@@ -8,6 +9,7 @@ import android.widget.ListView;
 import com.dallaza.chenwei.zhymiaoxing.MainContext;
 import com.dallaza.chenwei.zhymiaoxing.R;
 import com.dallaza.chenwei.zhymiaoxing.TestBackend;
+import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.FinancialManagementActivity;
 import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.MyBankCard;
 import com.google.gson.JsonObject;
 
@@ -28,8 +30,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23 bank cards (MyBankCard, started from an Intent as the host would: nothing in the app opens it): the card a
- * bank withdrawal kept is listed; a long press deletes it after the confirmation.
+ * J23 bank cards (MyBankCard, opened from the balances hub's 我的银行卡 row): the card a bank withdrawal kept is
+ * listed; a long press deletes it after the confirmation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FundsBankCardTest {
@@ -44,7 +46,11 @@ public class FundsBankCardTest {
         JsonObject user = FundsHubTest.certifiedUser("13955012601", "100");
         FundsBillsTest.post("/api/pay/withDrawByLianLian", "price=10&acctName=张三&cardNo=6222020000123456782&payPassword="
                 + UnilHelper.sgStringWithString(FundsHubTest.PAY_PASSWORD), MainContext.getUser_2().getToken());
-        Activity a = Robolectric.buildActivity(MyBankCard.class).setup().get();
+        Activity hub = Robolectric.buildActivity(FinancialManagementActivity.class).setup().get();
+        hub.findViewById(R.id.mLayoutFinancialMyBankCard).performClick();
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        assertEquals(MyBankCard.class.getName(), next.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(MyBankCard.class, next).setup().get();
         ListView list = a.findViewById(R.id.mListViewMyBankCard);
         TestBackend.await(() -> list.getVisibility() == View.VISIBLE);
         assertTrue(FundsHubTest.texts(list.getAdapter().getView(0, null, list))

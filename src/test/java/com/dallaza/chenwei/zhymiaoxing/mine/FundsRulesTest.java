@@ -80,7 +80,8 @@ public class FundsRulesTest {
         a.findViewById(R.id.mLayoutWxPay).performClick();
         amount.setText("50000.01");
         assertEquals("单笔提现不能超过50000", submitWithdraw(a));
-        assertNull(ShadowDialog.getLatestDialog());
+        // no pay-password dialog: at most the loading view of the saved accounts
+        assertTrue(ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog);
     }
 
     @Test

@@ -80,6 +80,9 @@ public class FundsWithdrawTest {
         assertEquals("6222020000123456782", withdrawal(user, "0.00").get("payAccount").getAsString());
         List<JsonObject> cards = TestBackend.get().store.where("banks", "uid", user.get("id").getAsString());
         assertEquals("工商银行", cards.get(0).get("bankName").getAsString());
+        // the next withdrawal shows the kept card
+        Activity again = open();
+        TestBackend.await(() -> "6222 **** **** 6782".equals(FundsHubTest.text(again, R.id.mTvBankCardNum)));
     }
 
     static Activity open() {

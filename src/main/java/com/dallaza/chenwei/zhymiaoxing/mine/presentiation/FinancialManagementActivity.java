@@ -162,6 +162,9 @@ public class FinancialManagementActivity extends BaseParamActivity implements Vi
             case R.id.mLayoutFinancialfilm:
                 startActivity(new Intent(getContext(), FilmShouyiActivity.class));
                 break;
+            case R.id.mLayoutFinancialMyBankCard:
+                MyBankCard.showClass(this);
+                break;
 
         }
     }

@@ -76,6 +76,9 @@ public class WithDrawActivity extends BaseParamActivity implements View.OnClickL
         bankResult = new ArrayList<>();
         // The new presenter is not stored here; mPresenter is set only in setPresenter.
         new WithDrawPresenter(this);
+        // The saved Alipay accounts (type 2) and bank cards (type 1) fill their fields.
+        mPresenter.loadAirPayInfo("2");
+        mPresenter.loadMyBankInfo("1");
     }
 
     private void initView() {
