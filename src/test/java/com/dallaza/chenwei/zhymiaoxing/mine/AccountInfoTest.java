@@ -58,7 +58,7 @@ public class AccountInfoTest {
         return v;
     }
 
-    private static View find(View v, String text) {
+    static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return v;
         }

@@ -3,9 +3,9 @@ package com.dallaza.chenwei.zhymiaoxing.mine;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dallaza.chenwei.zhymiaoxing.AppStartTest;
 import com.dallaza.chenwei.zhymiaoxing.MainContext;
 import com.dallaza.chenwei.zhymiaoxing.R;
 import com.dallaza.chenwei.zhymiaoxing.TestBackend;
@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -86,19 +85,7 @@ public class FundsHubTest {
     }
 
     static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
+        return AppStartTest.texts(v);
     }
 
     static String text(Activity a, int id) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.dallaza.chenwei.zhymiaoxing.R;
 import com.dallaza.chenwei.zhymiaoxing.TestBackend;
 import com.dallaza.chenwei.zhymiaoxing.detail.presention.StockDetailDisplayActivity;
+import com.dallaza.chenwei.zhymiaoxing.quotes.QuotesMarketJobsTest;
 import com.dallaza.chenwei.zhymiaoxing.share.AppDataSharedPreferences;
 
 import org.junit.Before;
@@ -46,16 +47,7 @@ public class SearchJobsTest {
     }
 
     private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
+        return QuotesMarketJobsTest.texts(v);
     }
 
     private static String opened(android.app.Activity a) {
