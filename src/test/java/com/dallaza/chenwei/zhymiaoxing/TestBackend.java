@@ -1,10 +1,13 @@
 package com.dallaza.chenwei.zhymiaoxing;
 
+import android.app.Application;
 import android.os.Looper;
 
 import com.dallaza.chenwei.zhymiaoxing.mine.bean.UserInfoBean;
+import com.dallaza.chenwei.zhymiaoxing.net.HttpUtils;
 import com.dallaza.chenwei.zhymiaoxing.share.AppDataSharedPreferences;
 import butterknife.internal.DebouncingOnClickListener;
+import cc.elnotia.data.okhttp.OkHttpUtils;
 import cc.elnotia.data.repository.AppCompatRepository;
 
 import com.google.gson.Gson;
@@ -12,6 +15,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
@@ -20,6 +25,8 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import standin.backend.Backend;
 
@@ -31,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class TestBackend {
     private static Backend backend;
+    private static Application application;
 
     private TestBackend() {
     }
@@ -62,12 +70,37 @@ public final class TestBackend {
      */
     public static Backend pointApp() {
         Backend b = get();
+        if (RuntimeEnvironment.getApplication() != application) {
+            application = RuntimeEnvironment.getApplication();
+            dropLastTestsReplies();
+        }
         MainContext.context = (MainContext) RuntimeEnvironment.getApplication();
         new AppCompatRepository(MainContext.context);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         AppDataSharedPreferences.setMainURL("http://127.0.0.1:" + b.port());
         AppDataSharedPreferences.setWebURL("http://127.0.0.1:" + b.port());
         return b;
+    }
+
+    /**
+     * The host keeps the main looper from test to test, so the replies to the last test's requests would run its
+     * screens inside this one: wait for those requests to end, then drop what they posted.
+     */
+    private static void dropLastTestsReplies() {
+        OkHttpClient[] clients = {ReflectionHelpers.getStaticField(OkHttpUtils.class, "mOkHttpClient"),
+                ReflectionHelpers.getStaticField(HttpUtils.class, "CLIENT")};
+        long end = System.currentTimeMillis() + 10000;
+        for (OkHttpClient c : clients) {
+            while (c != null && c.dispatcher().runningCallsCount() + c.dispatcher().queuedCallsCount() > 0
+                    && System.currentTimeMillis() < end) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
     }
 
     /**

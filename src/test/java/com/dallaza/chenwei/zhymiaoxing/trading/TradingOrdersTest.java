@@ -64,6 +64,7 @@ public class TradingOrdersTest {
         Activity act = openTrading(1);
         ListView list = act.findViewById(R.id.mListViewCommissionTrading);
         TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        TestBackend.settle(); // the tab loads again as it shows and resumes: a later reply would undo the cancel
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.mLayoutCommissionListItem).performClick();
         assertEquals("申购中不可撤销", ShadowToast.getTextOfLatestToast());
