@@ -87,20 +87,27 @@ public final class TestBackend {
      * screens inside this one: wait for those requests to end, then drop what they posted.
      */
     private static void dropLastTestsReplies() {
-        OkHttpClient[] clients = {ReflectionHelpers.getStaticField(OkHttpUtils.class, "mOkHttpClient"),
-                ReflectionHelpers.getStaticField(HttpUtils.class, "CLIENT")};
         long end = System.currentTimeMillis() + 10000;
-        for (OkHttpClient c : clients) {
-            while (c != null && c.dispatcher().runningCallsCount() + c.dispatcher().queuedCallsCount() > 0
-                    && System.currentTimeMillis() < end) {
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
+        while (!noCallsInFlight() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
             }
         }
         ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
+    }
+
+    /** No call running or queued on the app's two OkHttp clients (the request layer's, HttpUtils'). */
+    private static boolean noCallsInFlight() {
+        OkHttpClient[] clients = {ReflectionHelpers.getStaticField(OkHttpUtils.class, "mOkHttpClient"),
+                ReflectionHelpers.getStaticField(HttpUtils.class, "CLIENT")};
+        for (OkHttpClient c : clients) {
+            if (c != null && c.dispatcher().runningCallsCount() + c.dispatcher().queuedCallsCount() > 0) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
@@ -142,6 +149,11 @@ public final class TestBackend {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until no request is in flight and nothing is left to run: a chain of loads has ended. */
+    public static void awaitQuiet() {
+        await(() -> noCallsInFlight() && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads), 10 s at most. */

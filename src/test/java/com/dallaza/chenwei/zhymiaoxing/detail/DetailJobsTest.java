@@ -66,7 +66,7 @@ public class DetailJobsTest {
     }
 
     /** A call from the page's script to the "android" object. */
-    private static void js(WebView web, String method, String... args) {
+    public static void js(WebView web, String method, String... args) {
         Object bridge = shadowOf(web).getJavascriptInterface("android");
         try {
             for (Method m : bridge.getClass().getMethods()) {

@@ -86,19 +86,20 @@ public class FilmJobsTest {
         assertEquals("tel:4001234567", dial.getDataString());
     }
 
+    /** The amount typed after the balance arrived is judged on 确认: above the balance, it leads to recharge. */
     @Test
     public void tooLittleBalanceLeadsToRecharge() {
-        payer("13800017003", "300.00");
+        payer("13800017003", "2000.00");
         Activity a = Robolectric.buildActivity(FilmInvestActivity.class, invest("1000")).setup().get();
         TextView button = a.findViewById(R.id.mBtnInvest);
-        TestBackend.await(() -> "300.00".equals(MainContext.getUser_2().getUser().getBalanceAccount()));
-        assertEquals("余额不足,立即充值", button.getText().toString());
-        fill(a, "1000", "fan@example.com");
+        TestBackend.await(() -> "确认购买".equals(button.getText().toString()));
+        fill(a, "3000", "fan@example.com");
         button.performClick();
+        assertEquals("余额不足,立即充值", button.getText().toString());
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(RechargeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(6, next.getIntExtra("type", 0));
-        assertEquals(700.0, Double.parseDouble(next.getStringExtra("buyBlance")), 0.001);
+        assertEquals(1000.0, Double.parseDouble(next.getStringExtra("buyBlance")), 0.001);
     }
 
     @Test

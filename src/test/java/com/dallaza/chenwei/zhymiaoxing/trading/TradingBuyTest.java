@@ -10,8 +10,11 @@ import android.widget.ListView;
 
 import com.dallaza.chenwei.zhymiaoxing.R;
 import com.dallaza.chenwei.zhymiaoxing.TestBackend;
+import com.dallaza.chenwei.zhymiaoxing.detail.DetailJobsTest;
+import com.dallaza.chenwei.zhymiaoxing.detail.presention.ActivityWebView;
 import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.RechargeActivity;
 import com.dallaza.chenwei.zhymiaoxing.trading.presentiation.BuyTradingAct;
+import com.dallaza.chenwei.zhymiaoxing.trading.presentiation.SellTradingAct;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -75,6 +78,7 @@ public class TradingBuyTest {
         TestBackend.await(() -> "下单成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("40.00", u.get("balanceAccount").getAsString());
         assertEquals("60.00", u.get("freezeAccount").getAsString());
+        TestBackend.await(() -> "可购买33秒".equals(text(act, R.id.mTvActBuyCount)));   // the new balance: (40 − 0.005%) / 1.20
 
         Activity orders = openTrading(1);
         ListView list = orders.findViewById(R.id.mListViewCommissionTrading);
@@ -97,6 +101,41 @@ public class TradingBuyTest {
         assertEquals("10.0000", next.getStringExtra("buyBlance"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!sheet.isShown());
+    }
+
+    /** The sale-detail page that the buy and sell screens open brings its buy button back to the same stock. */
+    @Test
+    public void saleDetailPageKeepsTheStockCode() {
+        trader("13800016033", "100.00");
+        Activity act = openBuy("100001");
+        act.findViewById(R.id.mLayoutThree).performClick();
+        ActivityWebView page = Robolectric.buildActivity(ActivityWebView.class, shadowOf(act).getNextStartedActivity()).setup().get();
+        DetailJobsTest.js(page.findViewById(R.id.mWebViewAct), "webJump", "{\"pageType\":\"purchase\"}");
+        Intent back = shadowOf(page).getNextStartedActivity();
+        assertEquals(BuyTradingAct.class.getName(), back.getComponent().getClassName());
+        assertEquals("100001", back.getStringExtra("stockCode"));
+
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SellTradingAct.class).putExtra("stockCode", "200001");
+        Activity sell = Robolectric.buildActivity(SellTradingAct.class, i).setup().get();
+        sell.findViewById(R.id.mLineChart).performClick();
+        assertEquals("200001", shadowOf(sell).getNextStartedActivity().getStringExtra("stockCode"));
+    }
+
+    /** A lookup that finds nothing (a code no stock has, a stock the user doesn't hold) leaves the blank screen with its search bar. */
+    @Test
+    public void lookupThatFindsNothingLeavesTheBlankScreen() {
+        trader("13800016034", "100.00");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), BuyTradingAct.class).putExtra("stockCode", "999999");
+        Activity buy = Robolectric.buildActivity(BuyTradingAct.class, i).setup().get();
+        TestBackend.awaitQuiet();
+        assertEquals("", text(buy, R.id.mTvActCodeSell));
+        assertEquals(View.VISIBLE, buy.findViewById(R.id.mLayoutActClickStockSell).getVisibility());
+
+        i = new Intent(RuntimeEnvironment.getApplication(), SellTradingAct.class).putExtra("stockCode", "200001");
+        Activity sell = Robolectric.buildActivity(SellTradingAct.class, i).setup().get();
+        TestBackend.awaitQuiet();
+        assertEquals("可转让--秒", text(sell, R.id.mTVActHoldValSell));
+        assertEquals(View.VISIBLE, sell.findViewById(R.id.mLayoutActClickStockSell).getVisibility());
     }
 
     /** 购买 as the web page's "purchase" jump and the search screen open it, once its load chain has run. */

@@ -716,10 +716,10 @@ public class BuyTradingAct extends BaseParamActivity implements BuyTradingContra
         String jsonDetail = new Gson().toJson(detaiBean);
         switch (view.getId()) {
             case R.id.mLayoutThree:
-                ActivityWebView.showClass(this, jsonDetail);
+                ActivityWebView.showClass(this, jsonDetail, stockCode);
                 break;
             case R.id.mLineChart:
-                ActivityWebView.showClass(this, jsonDetail);
+                ActivityWebView.showClass(this, jsonDetail, stockCode);
                 break;
             case R.id.mTvActTimeAllSell:
                 String textAll = mTvActBuyCount.getText().toString();
@@ -1011,6 +1011,7 @@ public class BuyTradingAct extends BaseParamActivity implements BuyTradingContra
             }
         } else {
             initView();
+            return;
         }
         // Today's midnight as a Unix time in seconds is the start of the day line.
         String date = DateUtils.getNowDate() + " 00:00:00";
@@ -1084,11 +1085,10 @@ public class BuyTradingAct extends BaseParamActivity implements BuyTradingContra
     @Override
     public void loadingBuySuccess(DataResult result) {
         showToast("下单成功");
-        // After an order, the stock and holdings are reloaded (page size 20) so the held count and
-        // balances update.
+        // After an order, the finance info is reloaded, which goes on to the holdings and the
+        // stock, so the balances and the held count update.
         if (AppDataSharedPreferences.getLogin() && mPresenter != null) {
-            mPresenter.loadBuySerach(stockCode);
-            mPresenter.loadInfo(0, 20);
+            mPresenter.loadFinaciaInfo();
         }
 
     }

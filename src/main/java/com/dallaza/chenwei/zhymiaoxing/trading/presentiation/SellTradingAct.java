@@ -706,7 +706,7 @@ public class SellTradingAct extends BaseParamActivity implements BuyTradingContr
                 this.finish();
                 break;
             case R.id.mLayoutThree:
-                ActivityWebView.showClass(this, json);
+                ActivityWebView.showClass(this, json, stockCode);
                 break;
             // Switching to the buy screen needs a loaded quote. This screen also finishes so it is
             // not left underneath.
@@ -718,7 +718,7 @@ public class SellTradingAct extends BaseParamActivity implements BuyTradingContr
                 this.finish();
                 break;
             case R.id.mLineChart:
-                ActivityWebView.showClass(this, json);
+                ActivityWebView.showClass(this, json, stockCode);
                 break;
         }
     }
@@ -988,6 +988,7 @@ public class SellTradingAct extends BaseParamActivity implements BuyTradingContr
             }
         } else {
             initView();
+            return;
         }
         // The start of today is built as "yyyy-MM-dd 00:00:00" and divided by 1000 before being
         // passed as the line start. If parsing fails, the exception is only logged and no line

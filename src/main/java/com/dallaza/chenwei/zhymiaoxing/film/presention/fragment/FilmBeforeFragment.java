@@ -244,6 +244,9 @@ public class FilmBeforeFragment extends BaseFragment implements FilmInvestContra
                 }
                 int thisNumber = Integer.parseInt(mEtInvestCount.getText().toString().trim());
                 if (thisNumber >= startInvest) {
+                    // The mode is judged again here, as the amount may have changed since the
+                    // last judgement.
+                    JudgeBalance();
                     if (type == 0) {
                         BigDecimal investBigDecimal = new BigDecimal(mEtInvestCount.getText().toString());
                         String investAmount = String.valueOf(investBigDecimal);
