@@ -168,6 +168,13 @@ public class DebugActivity extends BaseParamActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.mLayoutCallBack:
+                // Clears the login flag, the in-memory token and the stored user, so the next
+                // session must log in again.
+                AppDataSharedPreferences.setLogin(false);
+                UserInfoBean user = MainContext.getUser_2();
+                if (user != null) user.setToken("");
+                MainContext.setUser(user);
+                AppDataSharedPreferences.setUser("");
                 if (isUpdate) {
                     // NEW_TASK with CLEAR_TASK starts MainActivity in a fresh task. The process is
                     // then killed so the app starts over with the stored settings.
@@ -180,20 +187,18 @@ public class DebugActivity extends BaseParamActivity implements View.OnClickList
                 } else {
                     finish();
                 }
-
-                // Clears the login flag, the in-memory token and the stored user, so the next
-                // session must log in again.
-                AppDataSharedPreferences.setLogin(false);
-                UserInfoBean user = MainContext.getUser_2();
-                if (user != null) user.setToken("");
-                MainContext.setUser(user);
-                AppDataSharedPreferences.setUser("");
                 break;
             case R.id.mLayoutRightItem:
                 // The custom URL fields are saved before any restart so they outlive the process
                 // kill.
                 AppDataSharedPreferences.setmCustomMainURL(ipEditText.getText().toString());
                 AppDataSharedPreferences.setCustomWebURL(webIpEditText.getText().toString());
+
+                AppDataSharedPreferences.setLogin(false);
+                UserInfoBean user2 = MainContext.getUser_2();
+                if (user2 != null) user2.setToken("");
+                MainContext.setUser(user2);
+                AppDataSharedPreferences.setUser("");
 
                 if (isUpdate) {
                     Intent homeintent = new Intent(DebugActivity.this, MainActivity.class);
@@ -203,13 +208,6 @@ public class DebugActivity extends BaseParamActivity implements View.OnClickList
                     android.os.Process.killProcess(android.os.Process.myPid());
                     System.exit(0);
                 }
-
-                AppDataSharedPreferences.setLogin(false);
-                UserInfoBean user2 = MainContext.getUser_2();
-                if (user2 != null) user2.setToken("");
-                MainContext.setUser(user2);
-                AppDataSharedPreferences.setUser("");
-
                 break;
 
         }

@@ -14,9 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowProcess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -92,5 +96,28 @@ public class DebugJobsTest {
 
         act.findViewById(R.id.mHTTPSSwitch).performClick();
         assertEquals("https://10.0.2.2:8080", Config.getMainURL());
+    }
+
+    /** After a switch change, 保存 and back restart the app: the old login has ended before the restart. */
+    @Test
+    @org.robolectric.annotation.Config(shadows = RestartStopsHere.class)
+    public void aServerSwitchLogsOutBeforeTheRestart() {
+        for (int button : new int[]{R.id.mLayoutRightItem, R.id.mLayoutCallBack}) {
+            TestBackend.signIn("1390000180" + (button == R.id.mLayoutCallBack ? 8 : 9), "0");
+            act = Robolectric.buildActivity(DebugActivity.class).setup().get();
+            act.findViewById(R.id.TimeflySwitch).performClick();
+            assertThrows(IllegalStateException.class, () -> act.findViewById(button).performClick());
+            assertFalse(AppDataSharedPreferences.getLogin());
+            assertEquals("", AppDataSharedPreferences.getUser());
+        }
+    }
+
+    /** The process kill of the restart ends the click here, before the System.exit that the host cannot survive. */
+    @Implements(android.os.Process.class)
+    public static class RestartStopsHere extends ShadowProcess {
+        @Implementation
+        protected static void killProcess(int pid) {
+            throw new IllegalStateException("restart");
+        }
     }
 }

@@ -87,7 +87,7 @@ public class AccountInfoTest {
         assertTrue(shown.toString(), shown.contains(u.get("id").getAsString()));
         assertTrue(shown.toString(), shown.contains("张三"));
         assertTrue(shown.toString(), shown.contains("110105************"));
-        assertTrue(shown.toString(), shown.contains("1390****0501"));
+        assertTrue(shown.toString(), shown.contains("139****0501"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.dallaza.chenwei.zhymiaoxing.R;
 import com.dallaza.chenwei.zhymiaoxing.TestBackend;
+import com.dallaza.chenwei.zhymiaoxing.meet.presention.MeetDetailActivity;
 import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.AccountSecurityActivity;
 import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.ContactUsActivity;
 import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.FeedbackActivity;
@@ -14,6 +15,7 @@ import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.LoginActivity;
 import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.MsgActivity;
 import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.SettingActivity;
 import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.UserProtoolActivity;
+import com.dallaza.chenwei.zhymiaoxing.protocol.CommonProblemActivity;
 import com.dallaza.chenwei.zhymiaoxing.quotes.presentiation.MainActivity;
 import com.dallaza.chenwei.zhymiaoxing.share.AppDataSharedPreferences;
 import com.google.gson.JsonObject;
@@ -55,7 +57,7 @@ public class SettingsMineTest {
 
     @Test
     public void loggedInShowsUserAndUnreadBadgeAndOpensRows() {
-        JsonObject u = TestBackend.signIn("13900000101", "0");
+        JsonObject u = TestBackend.signIn("13900000101", "1234.50");
         u.addProperty("nickname", "小明");
         for (int i = 0; i < 12; i++) {
             JsonObject l = new JsonObject();
@@ -71,12 +73,20 @@ public class SettingsMineTest {
         TextView badge = main.findViewById(R.id.mLayoutSmallRed);
         TestBackend.await(() -> "9+".equals(badge.getText().toString()) && badge.getVisibility() == View.VISIBLE);
         TestBackend.await(() -> "小明".equals(((TextView) main.findViewById(R.id.mTvMineStockName)).getText().toString()));
+        assertEquals("1234.50", ((TextView) main.findViewById(R.id.mTvMineAvailableAmount)).getText().toString());
+        assertEquals("1234.50", ((TextView) main.findViewById(R.id.mTvMineTotalAmount)).getText().toString());
+        assertEquals("0.00", ((TextView) main.findViewById(R.id.mTvMineInUseAmount)).getText().toString());
 
         assertEquals(AccountSecurityActivity.class.getName(), opens(main, R.id.mLayoutMineLogin));
         assertEquals(SettingActivity.class.getName(), opens(main, R.id.mIvMineSetting));
         assertEquals(MsgActivity.class.getName(), opens(main, R.id.mIvMineMsg));
         assertEquals(FeedbackActivity.class.getName(), opens(main, R.id.mLayoutMineMyCollection));
         assertEquals(ContactUsActivity.class.getName(), opens(main, R.id.mLayoutMineAboutUs));
+        // each row is labelled by the screen it opens
+        assertEquals("约见明细", ((TextView) main.findViewById(R.id.mTvMineAccountSecurity)).getText().toString());
+        assertEquals(MeetDetailActivity.class.getName(), opens(main, R.id.mLayoutMineAccountSecurity));
+        assertEquals("常见问题", ((TextView) main.findViewById(R.id.mTvMineBookingDetails)).getText().toString());
+        assertEquals(CommonProblemActivity.class.getName(), opens(main, R.id.mLayoutMineBookingDetails));
         assertEquals(UserProtoolActivity.class.getName(), opens(main, R.id.mLayoutMineAgreement));
     }
 
@@ -90,7 +100,6 @@ public class SettingsMineTest {
         assertEquals(LoginActivity.class.getName(), opens(main, R.id.mLayoutMineLogin));
         assertEquals(LoginActivity.class.getName(), opens(main, R.id.mIvMineSetting));
         assertEquals(LoginActivity.class.getName(), opens(main, R.id.mLayoutMineFinancialManagement));
-        // rows without a login check open their screen
-        assertEquals(FeedbackActivity.class.getName(), opens(main, R.id.mLayoutMineMyCollection));
+        assertEquals(LoginActivity.class.getName(), opens(main, R.id.mLayoutMineMyCollection));
     }
 }

@@ -96,6 +96,7 @@ public class SettingsTest {
             // what MainActivity started on its own
         }
         Activity a = SettingsTest.open(main, R.id.mIvMineSetting, SettingActivity.class);
+        String token = MainContext.getToken();
         a.findViewById(R.id.mLayoutSettingQuit).performClick();
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确认退出当前账户吗？", shadowOf(d).getMessage().toString());
@@ -108,6 +109,8 @@ public class SettingsTest {
         assertTrue(a.isFinishing());
         // the Mine tab is reset at once
         assertEquals("未登录", name.getText().toString());
+        // and the server ends the token
+        TestBackend.await(() -> TestBackend.get().store.userByToken(token) == null);
     }
 
     @Test

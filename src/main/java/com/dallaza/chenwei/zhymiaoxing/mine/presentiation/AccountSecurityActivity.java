@@ -322,11 +322,11 @@ public class AccountSecurityActivity extends BaseParamActivity implements View.O
                     ViewUtil.bindView(mTvAccountSecurityNickName, item.getString("nickname"));
                     ViewUtil.bindView(mTvAccountSecurityID, item.getInt("id"));
                     String phoneNumber = item.getString("phone");
-                    // Needs a non-null phone of at least 4 characters, or StringBuffer throws.
-                    // Characters 4 to 6 become four asterisks, e.g. "13812345678" becomes
-                    // "1381****5678".
+                    // Needs a non-null phone of at least 3 characters, or StringBuffer throws.
+                    // Characters 3 to 6 become four asterisks, so the length stays, e.g.
+                    // "13812345678" becomes "138****5678".
                     StringBuffer sb = new StringBuffer(phoneNumber);
-                    sb.replace(4, 7, "****");
+                    sb.replace(3, 7, "****");
                     ViewUtil.bindView(mTvAccountSecurityPhone, sb.toString());
 
                     // The card number comes from the cached user, not from dr. The last 12

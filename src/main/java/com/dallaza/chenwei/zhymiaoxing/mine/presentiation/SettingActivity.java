@@ -135,6 +135,8 @@ public class SettingActivity extends BaseParamActivity implements View.OnClickLi
                         // Only id -1 runs the logout steps. Any other id closes the dialog and
                         // leaves the account signed in.
                         if (id == -1) {
+                            // The server ends the token first; the request takes it with it.
+                            mPresenter.loadInfo();
                             //退出登录
                             AppDataSharedPreferences.setLogin(false);
                             // The token is blanked on the in-memory user, and the stored user
@@ -161,10 +163,14 @@ public class SettingActivity extends BaseParamActivity implements View.OnClickLi
 
     /**
      * This repeats the dialog's logout steps in the same order. A change to one path needs the
-     * same change in the other.
+     * same change in the other. The dialog has already run them when the server's reply comes,
+     * and closed this page.
      */
     @Override
     public void loadingSuccess() {
+        if (isFinishing()) {
+            return;
+        }
         AppDataSharedPreferences.setLogin(false);
         UserInfoBean mPersonBean = MainContext.getUser_2();
         mPersonBean.setToken("");

@@ -257,9 +257,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 CommonProblemActivity.showClass(getActivity());
                 break;
             case R.id.mLayoutMineMyCollection: //反馈建议
-                MobclickAgent.onEvent(getContext(), "user8");
-                TCAgent.onEvent(getContext(), "user8");
-                FeedbackActivity.showClass(getActivity());
+                if (!isLogin) {
+                    LoginActivity.showClass(getActivity(), 0);
+                } else {
+                    MobclickAgent.onEvent(getContext(), "user8");
+                    TCAgent.onEvent(getContext(), "user8");
+                    FeedbackActivity.showClass(getActivity());
+                }
                 break;
             case R.id.mLayoutMineAboutUs: // 关于我们
                 MobclickAgent.onEvent(getContext(), "user9");
@@ -453,7 +457,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 ViewUtil.bindCircleImageView(mIvMineSmallPhoto, user.getUser().getAvatar());
                 ViewUtil.bindView(mTvMineStockName, user.getUser().getUsername());
             } else if (event.code == 888) {
-                mPresenter.loadUserInfo();
+                mPresenter.loadInfo();
             } else if (event.code == 686) {
                 ViewUtil.bindCircleImageView(mIvMineSmallPhoto, R.drawable.ic_default_photo);
                 ViewUtil.bindView(mTvMineInUseAmount, 0.00);
@@ -462,7 +466,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 ViewUtil.bindView(mTvMineStockName, "未登录");
                 mLayoutSmallRed.setVisibility(View.GONE);
             } else if (event.code == 556 || event.code == 557) {
-                mPresenter.loadUserInfo();
+                mPresenter.loadInfo();
             }
         }
     }
@@ -470,7 +474,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         if (AppDataSharedPreferences.getLogin()) {
-            mPresenter.loadUserInfo();
+            mPresenter.loadInfo();
         } else {
             mRefreshMine.endRefreshing();
         }
@@ -487,7 +491,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         if (!hidden) {
             if (AppDataSharedPreferences.getLogin()) {
                 if (mPresenter != null) {
-                    mPresenter.loadUserInfo();
+                    mPresenter.loadInfo();
                     mPresenter.loadUnReadInfo();
                 }
             } else {
@@ -507,7 +511,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         super.onResume();
         if (AppDataSharedPreferences.getLogin()) {
             if (mPresenter != null) {
-                mPresenter.loadUserInfo();
+                mPresenter.loadInfo();
                 mPresenter.loadUnReadInfo();
             }
         } else {
