@@ -45,7 +45,8 @@ public class GuideActivity extends BaseActivity implements GuideActivityContract
     }
 
     private void openMain() {
-        startActivity(new Intent(this, MainActivity.class));
+        // The launch extras (stockId, isFind, type: a push or a link) go on to MainActivity.
+        startActivity(new Intent(this, MainActivity.class).putExtras(getIntent()));
         finish();
     }
 }

@@ -34,6 +34,7 @@ import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -191,6 +192,22 @@ public class DetailJobsTest {
         js(web, "webSubmit", "{\"id\":\"1\"}");
         assertEquals(MeetDetailAct.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
+    }
+
+    /** Jobs 17, 18: on the film and dream pages 分享 offers the platforms (QQ ends as the share stand-in answers) and 返回 leaves. */
+    @Test
+    public void filmAndDreamPagesShareAndGoBack() {
+        for (Class<? extends Activity> c : List.of(StockDetailFilmDisplayActivity.class, StockDetailDreamDisplayActivity.class)) {
+            Activity a = Robolectric.buildActivity(c, detail(c, c == StockDetailFilmDisplayActivity.class ? "301" : "401")).setup().get();
+            TestBackend.await(() -> "进行中".equals(((TextView) a.findViewById(R.id.mTvStatus)).getText().toString()));
+            a.findViewById(R.id.mLayoutDetailPurchaseShare).performClick();
+            PopupWindow sheet = shadowOf(a.getApplication()).getLatestPopupWindow();
+            assertTrue(sheet.isShowing());
+            sheet.getContentView().findViewById(R.id.mLayoutQQ).performClick();
+            assertEquals("分享失败分享平台不可用", ShadowToast.getTextOfLatestToast());
+            a.findViewById(R.id.mLayoutCallBack).performClick();
+            assertTrue(a.isFinishing());
+        }
     }
 
     /** Rule: investing in a dream not yet open says so and opens nothing. */

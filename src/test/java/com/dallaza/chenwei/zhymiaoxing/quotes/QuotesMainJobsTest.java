@@ -1,12 +1,14 @@
 package com.dallaza.chenwei.zhymiaoxing.quotes;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.dallaza.chenwei.zhymiaoxing.MainContext;
 import com.dallaza.chenwei.zhymiaoxing.R;
 import com.dallaza.chenwei.zhymiaoxing.TestBackend;
+import com.dallaza.chenwei.zhymiaoxing.base.GuideActivity;
 import com.dallaza.chenwei.zhymiaoxing.detail.presention.ActivityWebView;
 import com.dallaza.chenwei.zhymiaoxing.detail.presention.StockDetailDisplayActivity;
 import com.dallaza.chenwei.zhymiaoxing.event.EventDetail;
@@ -123,11 +125,13 @@ public class QuotesMainJobsTest {
                 && MaimaiActivity.class.getName().equals(next[0].getComponent().getClassName()));
     }
 
-    /** Job 4: a stockId in the launch intent opens the stock page, with isFind the web page. */
+    /** Job 4: a stockId in the launch intent (handed on by the launcher) opens the stock page, with isFind the web page. */
     @Test
     public void launchIntentWithStockOpensDetail() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("stockId", "3")).setup().get();
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, new Intent().putExtra("stockId", "3")).setup().get();
+        Intent[] start = new Intent[1];
+        TestBackend.await(() -> (start[0] = shadowOf(guide).getNextStartedActivity()) != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, start[0]).setup().get();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(StockDetailDisplayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", next.getStringExtra("stock_id"));
@@ -139,10 +143,11 @@ public class QuotesMainJobsTest {
         assertTrue(next.getStringExtra("data").contains("发现"));
     }
 
-    /** Job 5: a new intent of type 2 opens the trading screen and keeps its stock code. */
+    /** Job 5: a new intent reaches the one MainActivity (singleTask); of type 2 it opens the trading screen and keeps its stock code. */
     @Test
-    public void newIntentTypeRoutesToTrading() {
+    public void newIntentTypeRoutesToTrading() throws Exception {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, c.get().getPackageManager().getActivityInfo(c.get().getComponentName(), 0).launchMode);
         c.newIntent(new Intent().putExtra("type", 2).putExtra("stockCode", "200001"));
         Intent next = shadowOf(c.get()).getNextStartedActivity();
         assertEquals(MaimaiActivity.class.getName(), next.getComponent().getClassName());

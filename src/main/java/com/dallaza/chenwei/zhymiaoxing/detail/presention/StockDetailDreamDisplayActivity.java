@@ -163,6 +163,12 @@ public class StockDetailDreamDisplayActivity extends BaseParamActivity implement
             }catch (Exception e){
                 e.printStackTrace();
             }
+            // 分享：圆梦的名称、项目介绍、第一张图和介绍页
+            dataBean = new DataShare();
+            dataBean.setUrl(url + stockId);
+            dataBean.setTitle(stockName);
+            dataBean.setDetailTitle(bean.getProInfo());
+            dataBean.setImgUrl(mData.isEmpty() ? "" : mData.get(0));
 
 
             model(bean);

@@ -210,6 +210,12 @@ public class StockDetailFilmDisplayActivity extends BaseParamActivity implements
             stockName = data.getName();
             profitInfo = data.getProfitInfo();
             setHeaderTitle(stockName);
+            // 分享：影片的名称、简介、预览图和详情页
+            dataBean = new DataShare();
+            dataBean.setUrl("http://app.example/api.php/Video/videoDetail/id/" + stockId);
+            dataBean.setTitle(stockName);
+            dataBean.setDetailTitle(data.getTitle());
+            dataBean.setImgUrl(data.getPreviewImg());
             //初始化播放器
             GSYVideoUtils.getInstance().init(mContext, this, mVideoView, data.getPreviewVideo(), data.getPreviewImg());
             ViewUtil.bindView(mTvTitle, data.getTitle() + "");

@@ -13,4 +13,9 @@ public class DataShare {
     public String getTitle() { return title; }
     public String getDetailTitle() { return detailTitle; }
     public String getImgUrl() { return imgUrl; }
+
+    public void setUrl(String url) { this.url = url; }
+    public void setTitle(String title) { this.title = title; }
+    public void setDetailTitle(String detailTitle) { this.detailTitle = detailTitle; }
+    public void setImgUrl(String imgUrl) { this.imgUrl = imgUrl; }
 }
