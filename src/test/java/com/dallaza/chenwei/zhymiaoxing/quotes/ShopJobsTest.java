@@ -110,6 +110,7 @@ public class ShopJobsTest {
         keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         TestBackend.await(() -> grid.getAdapter().getCount() == 1);
         assertEquals("定制保温杯", shown(grid).get(0));
+        assertEquals("保温", keyword.getText().toString());   // Enter searches and puts no newline in the field
 
         keyword.setText("");
         TestBackend.await(() -> grid.getAdapter().getCount() == 3);
@@ -145,12 +146,15 @@ public class ShopJobsTest {
         assertTrue(shown(pop).contains("库存：5"));
         assertTrue(shown(pop).contains(" 黑色 降噪版"));
 
-        ShopOrderJobsTest.click(pop, "＋");
+        for (int i = 0; i < 5; i++) {
+            ShopOrderJobsTest.click(pop, "＋");
+        }
+        assertEquals("不能再加了", ShadowToast.getTextOfLatestToast());   // the chosen spec's stock is the cap
         ShopOrderJobsTest.click(pop, "立即购买");
         Intent order = shadowOf(act).getNextStartedActivity();
         assertEquals(ShopOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("502", order.getStringExtra("id"));
-        assertEquals("2", order.getStringExtra("num"));
+        assertEquals("5", order.getStringExtra("num"));
         assertEquals("502-2-4", order.getStringExtra("sku"));
         assertEquals("149", order.getStringExtra("jiage"));
     }

@@ -153,6 +153,7 @@ public class ShopActivity extends BaseParamActivity {
                     // The popup price and stock are switched to the selected SKU's values.
                     popwindow.shoppopprice.setText("¥  " + skuxqBean.getData().getPrice() + "     积分：" + skuxqBean.getData().getScore());
                     popwindow.shoppopkucun.setText("库存：" + skuxqBean.getData().getNum());
+                    kucun = Integer.parseInt(skuxqBean.getData().getNum());
                     // The order price now follows the chosen SKU rather than the product price set
                     // by message 1.
                     jiage = skuxqBean.getData().getPrice();
@@ -329,8 +330,8 @@ public class ShopActivity extends BaseParamActivity {
             @Override
             public void onClick(View v) {
                 int num = Integer.parseInt(popwindow.shoppopnum.getText().toString()) + 1;
-                // The cap is kucun, the product-level stock parsed in message 1. Message 3 only
-                // updates the stock label, not this bound.
+                // The cap is kucun: the product-level stock parsed in message 1, then the
+                // chosen SKU's stock from message 3.
                 if (num > kucun) {
                     Toast.makeText(context, "不能再加了", Toast.LENGTH_SHORT).show();
                 } else {
