@@ -184,7 +184,7 @@ public final class Backend {
         apiPhp.put(controllerAction.toLowerCase(Locale.ROOT), h);
     }
 
-    /** {@code /api/...} (and {@code /bapi/...}) on the main URL; the pattern's groups reach {@link Req#g}. */
+    /** {@code /api/...} (and {@code /bapi/...}) on the main URL, pages on the web URL; the pattern's groups reach {@link Req#g}. */
     public void rest(String method, String regex, Handler h) {
         rest.add(new Route(method, Pattern.compile(regex), h));
     }

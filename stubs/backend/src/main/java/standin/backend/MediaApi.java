@@ -33,6 +33,8 @@ import static standin.backend.Store.money;
  * seconds and given back when it is cancelled.
  */
 final class MediaApi {
+    private static final String[] STATUS = {"待受理", "受理中", "预约成功", "约见中", "约见完成", "取消预约"};
+
     private MediaApi() {
     }
 
@@ -405,19 +407,41 @@ final class MediaApi {
         });
         b.rest("GET", "/bapi/timeScope/list", r -> Store.page(s.where("timeScopes", "id", null), r.i("start", 0), r.i("limit", 1000)));
         // the booking page of the star's detail screen (?stock_id=<id>, "/uid/<uid>" after it when logged in)
-        b.php("Subject/appointment", r -> {
-            JsonObject st = MarketApi.stock(s, r.need("stock_id").split("/")[0]);
+        // and of the meeting form (web URL /yuyue/index.html?id=<id>)
+        Backend.Handler booking = r -> {
+            JsonObject st = MarketApi.stock(s, r.p("stock_id", r.p("id", "")).split("/")[0]);
             StringBuilder sb = new StringBuilder(MarketApi.stockHtml(st) + "<p>" + NewsApi.esc(str(st, "personTips")) + "</p><ul>");
             for (JsonElement e : scopes(s, st)) {
                 JsonObject sc = e.getAsJsonObject();
                 sb.append("<li>").append(NewsApi.esc(str(sc, "name"))).append("：至少 ").append(str(sc, "time")).append(" 秒</li>");
             }
             return NewsApi.page("预约" + str(st, "name"), sb.append("</ul>").toString());
-        });
-        b.php("Subject/appointmentFlow.html", r -> NewsApi.page("约见流程", NewsApi.paragraphs(
+        };
+        b.php("Subject/appointment", booking);
+        b.rest("GET", "/yuyue/index\\.html", booking);
+        Backend.Handler flow = r -> NewsApi.page("约见流程", NewsApi.paragraphs(
                 "1. 选择约见类型、时间、城市和地址，提交约见申请（待受理）。\n2. 工作人员受理并与明星确认（受理中）。\n"
                         + "3. 预约成功后按约定时间见面（预约成功、约见中）。\n4. 见面结束后确认约见完成。\n"
-                        + "待受理和受理中的约见可以取消，所用秒数退回。")));
+                        + "待受理和受理中的约见可以取消，所用秒数退回。"));
+        b.php("Subject/appointmentFlow.html", flow);
+        b.rest("GET", "/yuyue/help\\.html", flow);
+        // the web URL's pages of a meeting (?id=<id>) and of the user's meetings (?token=), newest first
+        b.rest("GET", "/yuyue/detail\\.html", r -> NewsApi.page("约见详情", "<p>" + meetingHtml(meeting(s, r.need("id"))) + "</p>"));
+        b.rest("GET", "/yuyue/list\\.html", r -> {
+            StringBuilder sb = new StringBuilder();
+            for (JsonObject m : s.where("meetings", "userId", str(r.user(), "id"))) {
+                sb.insert(0, "<li>" + meetingHtml(m) + "</li>");
+            }
+            return NewsApi.page("约见明细", "<ul>" + sb + "</ul>");
+        });
+    }
+
+    /** A meeting in a page: the star, the kind, the seconds, the status, the time and place, the demand. */
+    private static String meetingHtml(JsonObject m) {
+        return NewsApi.esc(str(m, "stockName")) + "（" + str(m, "stockCode") + "） " + NewsApi.esc(str(m, "timeScopeName"))
+                + " " + str(m, "demandTime") + "秒 · " + STATUS[m.get("status").getAsInt()]
+                + "<br>" + NewsApi.format(m.get("appointmentTime").getAsLong()) + " " + NewsApi.esc(str(m, "area") + " " + str(m, "address"))
+                + "<br>" + NewsApi.esc(str(m, "appointmentDemand"));
     }
 
     private static JsonObject meeting(Store s, String id) {

@@ -7,6 +7,7 @@ import java.net.Socket;
 import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -14,12 +15,16 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 
 /**
- * TLS for the stand-in's CONNECT tunnels: its own CA, and for each tunnelled host a certificate signed by
- * it, all made with the JDK's keytool in one folder (system property {@code standin.tls.dir}, else a
- * temporary one). Clients trust the CA through {@link #trustStore()}.
+ * TLS for the stand-in's CONNECT tunnels: its own CA, and certificates signed by it, all made with the JDK's
+ * keytool in one folder (system property {@code standin.tls.dir}, else a temporary one): one for the https
+ * hosts the app names, made at the start (keytool runs are slow on a loaded machine), and one for any other
+ * tunnelled host on its first tunnel. Clients trust the CA through {@link #trustStore()}.
  */
 final class Tls {
     private static final String PASS = "changeit";
+    /** The https hosts of the app's code, and of the seed's images and videos. */
+    private static final List<String> HOSTS = List.of("app.example", "api.example", "app.host.example", "app.registration.example",
+            "app.server-one.example", "app.shop-api.example", "app.shop.example", "shop.example", "img.example", "video.example");
     private final File dir;
     private final Map<String, SSLContext> contexts = new HashMap<>();
 
@@ -32,6 +37,10 @@ final class Tls {
                     "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-ext", "bc:c");
             keytool("-exportcert", "-keystore", "ca.p12", "-alias", "ca", "-rfc", "-file", "ca.pem");
             keytool("-importcert", "-noprompt", "-keystore", "trust.p12", "-alias", "ca", "-file", "ca.pem");
+        }
+        SSLContext c = context("hosts", HOSTS);
+        for (String host : HOSTS) {
+            contexts.put(host, c);
         }
     }
 
@@ -47,18 +56,25 @@ final class Tls {
 
     private synchronized SSLContext context(String host) throws IOException {
         SSLContext c = contexts.get(host);
-        if (c != null) {
-            return c;
+        if (c == null) {
+            c = context(host, List.of(host));
+            contexts.put(host, c);
         }
-        String ks = "host-" + host + ".p12";
+        return c;
+    }
+
+    /** A certificate named {@code name} for the hosts (the first one its CN), and its context. */
+    private SSLContext context(String name, List<String> hosts) throws IOException {
+        SSLContext c;
+        String ks = "host-" + name + ".p12";
         if (!new File(dir, ks).exists()) {
-            keytool("-genkeypair", "-keystore", ks, "-alias", "host", "-dname", "CN=" + host,
+            keytool("-genkeypair", "-keystore", ks, "-alias", "host", "-dname", "CN=" + hosts.get(0),
                     "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650");
-            keytool("-certreq", "-keystore", ks, "-alias", "host", "-file", host + ".csr");
-            keytool("-gencert", "-keystore", "ca.p12", "-alias", "ca", "-infile", host + ".csr", "-outfile", host + ".pem",
-                    "-rfc", "-validity", "3650", "-ext", "SAN=dns:" + host);
+            keytool("-certreq", "-keystore", ks, "-alias", "host", "-file", name + ".csr");
+            keytool("-gencert", "-keystore", "ca.p12", "-alias", "ca", "-infile", name + ".csr", "-outfile", name + ".pem",
+                    "-rfc", "-validity", "3650", "-ext", "SAN=dns:" + String.join(",dns:", hosts));
             keytool("-importcert", "-noprompt", "-keystore", ks, "-alias", "ca", "-file", "ca.pem");
-            keytool("-importcert", "-keystore", ks, "-alias", "host", "-file", host + ".pem");
+            keytool("-importcert", "-keystore", ks, "-alias", "host", "-file", name + ".pem");
         }
         try (FileInputStream in = new FileInputStream(new File(dir, ks))) {
             KeyStore store = KeyStore.getInstance("PKCS12");
@@ -70,7 +86,6 @@ final class Tls {
         } catch (Exception e) {
             throw new IOException(e);
         }
-        contexts.put(host, c);
         return c;
     }
 

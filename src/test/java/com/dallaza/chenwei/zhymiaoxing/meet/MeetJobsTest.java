@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.dallaza.chenwei.zhymiaoxing.TestBackend;
 import com.dallaza.chenwei.zhymiaoxing.meet.presention.CreateMeetActivity;
 import com.dallaza.chenwei.zhymiaoxing.meet.presention.MeetDetailActivity;
 import com.dallaza.chenwei.zhymiaoxing.meet.presention.MeetOrderDetailActivity;
+import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.MeetDetailAct;
 import com.dallaza.chenwei.zhymiaoxing.quotes.QuotesMainJobsTest;
 import com.google.gson.JsonObject;
 
@@ -29,6 +31,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.util.List;
 
 import standin.backend.Store;
@@ -38,7 +44,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 约见: my meetings (M1), a meeting's detail (M2), cancelling (M3), confirming it done (M4) and booking one (M5). */
+/**
+ * 约见: my meetings (M1), a meeting's detail (M2), cancelling (M3), confirming it done (M4), booking one (M5) and a
+ * meeting's web page (MeetDetailAct).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MeetJobsTest {
     private static final long DAY = 86400000L;
@@ -163,6 +172,18 @@ public class MeetJobsTest {
         assertEquals(city, m.get("area").getAsString());
         assertEquals("建国路88号SOHO", m.get("address").getAsString());
         assertEquals(2400, pos.get("available").getAsInt());
+    }
+
+    @Test
+    public void theMeetingsWebPageIsTheStandInsPageOfTheMeeting() throws Exception {
+        JsonObject m = meeting(TestBackend.signIn("13800017306", "0.00"), "2");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MeetDetailAct.class).putExtra("id", id(m));
+        Activity a = Robolectric.buildActivity(MeetDetailAct.class, i).setup().get();
+        String url = shadowOf((WebView) a.findViewById(R.id.mWebViewMeetTime)).getLastLoadedUrl();
+        HttpResponse<String> page = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url)).build(),
+                HttpResponse.BodyHandlers.ofString());
+        assertTrue(page.headers().firstValue("Content-Type").orElse("").startsWith("text/html"));
+        assertTrue(page.body(), List.of("张晓峰", "商务会谈", "600秒", "预约成功", "建国路88号SOHO现代城").stream().allMatch(page.body()::contains));
     }
 
     // ---- helpers ----
