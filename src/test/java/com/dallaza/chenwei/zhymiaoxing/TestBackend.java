@@ -156,9 +156,12 @@ public final class TestBackend {
         await(() -> noCallsInFlight() && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
-    /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads), 10 s at most. */
+    /**
+     * Runs the main looper until the condition holds (replies arrive on OkHttp's threads), 30 s at most: the Alipay
+     * SDK can take 10-17 s to answer on a loaded machine, and the app's own requests time out at 20 s.
+     */
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {

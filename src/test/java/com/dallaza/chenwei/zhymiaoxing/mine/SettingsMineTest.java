@@ -2,6 +2,8 @@ package com.dallaza.chenwei.zhymiaoxing.mine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.LoginActivity;
 import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.MsgActivity;
 import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.SettingActivity;
 import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.UserProtoolActivity;
+import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.fragment.MineFragment;
 import com.dallaza.chenwei.zhymiaoxing.protocol.CommonProblemActivity;
 import com.dallaza.chenwei.zhymiaoxing.quotes.presentiation.MainActivity;
 import com.dallaza.chenwei.zhymiaoxing.share.AppDataSharedPreferences;
@@ -49,6 +52,16 @@ public class SettingsMineTest {
         return main;
     }
 
+    /** The Mine fragment's own badge: four tabs' layouts share its id, and MainActivity finds another tab's first. */
+    private static TextView badge(Activity main) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                return f.getView().findViewById(R.id.mLayoutSmallRed);
+            }
+        }
+        throw new AssertionError("no Mine tab");
+    }
+
     private static String opens(Activity main, int row) {
         main.findViewById(row).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -70,7 +83,7 @@ public class SettingsMineTest {
             TestBackend.get().store.list("letters").add(l);
         }
         Activity main = mineTab();
-        TextView badge = main.findViewById(R.id.mLayoutSmallRed);
+        TextView badge = badge(main);
         TestBackend.await(() -> "9+".equals(badge.getText().toString()) && badge.getVisibility() == View.VISIBLE);
         TestBackend.await(() -> "小明".equals(((TextView) main.findViewById(R.id.mTvMineStockName)).getText().toString()));
         assertEquals("1234.50", ((TextView) main.findViewById(R.id.mTvMineAvailableAmount)).getText().toString());
@@ -96,7 +109,7 @@ public class SettingsMineTest {
         AppDataSharedPreferences.setLogin(false);
         Activity main = mineTab();
         assertEquals("未登录", ((TextView) main.findViewById(R.id.mTvMineStockName)).getText().toString());
-        assertEquals(View.GONE, main.findViewById(R.id.mLayoutSmallRed).getVisibility());
+        assertEquals(View.GONE, badge(main).getVisibility());
         assertEquals(LoginActivity.class.getName(), opens(main, R.id.mLayoutMineLogin));
         assertEquals(LoginActivity.class.getName(), opens(main, R.id.mIvMineSetting));
         assertEquals(LoginActivity.class.getName(), opens(main, R.id.mLayoutMineFinancialManagement));
