@@ -25,8 +25,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The debug screen: the backend the app talks to (two known servers, HTTPS, or custom main and web URLs).
- * Leaving it after a switch was changed restarts the process (System.exit), which the host cannot survive:
- * the switches are checked by what they store, which the next start reads.
+ * Leaving it after a switch was changed restarts the process (System.exit), which the host cannot survive (a test
+ * stops the restart at its process kill, which comes first): the switches are checked by what they store, which the
+ * next start reads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugJobsTest {

@@ -16,6 +16,7 @@ import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.dallaza.chenwei.zhymiaoxing.AppStartTest;
 import com.dallaza.chenwei.zhymiaoxing.R;
 import com.dallaza.chenwei.zhymiaoxing.TestBackend;
+import com.dallaza.chenwei.zhymiaoxing.debugTool.DebugJobsTest;
 import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.ContactUsActivity;
 import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.MoreLanguageAct;
 import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.PassWordSetting;
@@ -30,12 +31,12 @@ import com.dallaza.chenwei.zhymiaoxing.share.AppDataSharedPreferences;
 
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +51,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,6 +137,7 @@ public class SettingsTest {
     }
 
     @Test
+    @Config(shadows = DebugJobsTest.RestartStopsHere.class)
     public void switchToTraditionalChinese() {
         TestBackend.signIn("13900000303", "0");
         languageBefore = AppDataSharedPreferences.getLanguage();
@@ -143,36 +146,13 @@ public class SettingsTest {
         Activity a = open(setting, R.id.mLayoutSwitch, MoreLanguageAct.class);
         a.findViewById(R.id.mLayoutTraditional).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // saving restarts the app: MainActivity on a new task, then the process ends (caught here)
-        SecurityManager old = System.getSecurityManager();
-        try {
-            System.setSecurityManager(new SecurityManager() {
-                @Override
-                public void checkExit(int status) {
-                    throw new SecurityException("exit " + status);
-                }
-
-                @Override
-                public void checkPermission(java.security.Permission perm) {
-                }
-            });
-        } catch (UnsupportedOperationException e) {
-            Assume.assumeNoException("this JVM cannot catch System.exit", e);
+        // saving restarts the app: MainActivity on a new task, then the process ends (stopped at its kill here)
+        // the header's right view container ("完成") holds the click listener
+        View done = a.findViewById(R.id.mTvMoreLanguageRight);
+        while (!done.hasOnClickListeners()) {
+            done = (View) done.getParent();
         }
-        String exited = null;
-        try {
-            // the header's right view container ("完成") holds the click listener
-            View done = a.findViewById(R.id.mTvMoreLanguageRight);
-            while (!done.hasOnClickListeners()) {
-                done = (View) done.getParent();
-            }
-            done.performClick();
-        } catch (SecurityException e) {
-            exited = e.getMessage();
-        } finally {
-            System.setSecurityManager(old);
-        }
-        assertEquals("exit 0", exited);
+        assertThrows(IllegalStateException.class, done::performClick);
         assertEquals("0", AppDataSharedPreferences.getLanguage());
         Intent restart = shadowOf(a).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
