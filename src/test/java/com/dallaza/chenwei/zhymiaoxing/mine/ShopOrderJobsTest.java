@@ -121,7 +121,10 @@ public class ShopOrderJobsTest {
 
     private static Activity detail(JsonObject order) {
         Intent i = new Intent().putExtra("id", order.get("id").getAsString());
-        return Robolectric.buildActivity(ShopOrderListXqActivity.class, i).setup().get();
+        Activity act = Robolectric.buildActivity(ShopOrderListXqActivity.class, i).setup().get();
+        // the page loads in onCreate and again in onResume: a late second load would show the next status first
+        TestBackend.awaitQuiet();
+        return act;
     }
 
     /**
