@@ -255,6 +255,15 @@ final class MarketApi {
             JsonObject st = stock(s, r.p("id", r.p("stock_id", r.p("stockId"))));
             return NewsApi.page(str(st, "name") + " K线", stockHtml(st));
         });
+        // the sale-detail page of the buy and sell screens and the 发现 page (web URL /dist/...html?id=<stock id>)
+        b.rest("GET", "/dist/saleDetail\\.html", r -> {
+            JsonObject st = stock(s, r.need("id"));
+            return NewsApi.page(str(st, "name"), stockHtml(st));
+        });
+        b.rest("GET", "/dist/faxian\\.html", r -> {
+            JsonObject st = stock(s, r.need("id"));
+            return NewsApi.page("发现 " + str(st, "name"), stockHtml(st) + "<p>" + NewsApi.esc(str(st, "personTips")) + "</p>");
+        });
         // 邀请好友: the page carries the inviter's phone
         b.php("Details/code", r -> NewsApi.page("邀请好友",
                 "<p>邀请码：" + NewsApi.esc(r.p("id", "")) + "</p><p>注册时填写邀请码，双方各得奖励。</p>"));

@@ -51,7 +51,7 @@ public class DetailJobsTest {
     }
 
     /** What the page at the web view's URL shows, fetched from the stand-in as the web view would. */
-    private static String page(WebView web) {
+    public static String page(WebView web) {
         try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } catch (Exception e) {

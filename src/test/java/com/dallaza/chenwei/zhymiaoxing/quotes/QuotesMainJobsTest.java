@@ -9,6 +9,7 @@ import com.dallaza.chenwei.zhymiaoxing.MainContext;
 import com.dallaza.chenwei.zhymiaoxing.R;
 import com.dallaza.chenwei.zhymiaoxing.TestBackend;
 import com.dallaza.chenwei.zhymiaoxing.base.GuideActivity;
+import com.dallaza.chenwei.zhymiaoxing.detail.DetailJobsTest;
 import com.dallaza.chenwei.zhymiaoxing.detail.presention.ActivityWebView;
 import com.dallaza.chenwei.zhymiaoxing.detail.presention.StockDetailDisplayActivity;
 import com.dallaza.chenwei.zhymiaoxing.event.EventDetail;
@@ -141,6 +142,8 @@ public class QuotesMainJobsTest {
         next = shadowOf(find).getNextStartedActivity();
         assertEquals(ActivityWebView.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("data").contains("发现"));
+        ActivityWebView page = Robolectric.buildActivity(ActivityWebView.class, next).setup().get();
+        assertTrue(DetailJobsTest.page(page.findViewById(R.id.mWebViewAct)).contains("发现 " + TestBackend.get().store.find("stocks", "id", "3").get("name").getAsString()));
     }
 
     /** Job 5: a new intent reaches the one MainActivity (singleTask); of type 2 it opens the trading screen and keeps its stock code. */

@@ -103,13 +103,14 @@ public class TradingBuyTest {
         assertTrue(!sheet.isShown());
     }
 
-    /** The sale-detail page that the buy and sell screens open brings its buy button back to the same stock. */
+    /** The sale-detail page that the buy and sell screens open (the stand-in's page of the stock) brings its buy button back to the same stock. */
     @Test
     public void saleDetailPageKeepsTheStockCode() {
         trader("13800016033", "100.00");
         Activity act = openBuy("100001");
         act.findViewById(R.id.mLayoutThree).performClick();
         ActivityWebView page = Robolectric.buildActivity(ActivityWebView.class, shadowOf(act).getNextStartedActivity()).setup().get();
+        assertTrue(DetailJobsTest.page(page.findViewById(R.id.mWebViewAct)).contains(TestBackend.get().store.find("stocks", "id", "1").get("name").getAsString()));
         DetailJobsTest.js(page.findViewById(R.id.mWebViewAct), "webJump", "{\"pageType\":\"purchase\"}");
         Intent back = shadowOf(page).getNextStartedActivity();
         assertEquals(BuyTradingAct.class.getName(), back.getComponent().getClassName());
