@@ -93,11 +93,12 @@ public abstract class AppCompatDataCallback<T> extends DataCallback<T> {
             }
 
         } catch (Exception e) {
-            // A parse failure is reported here with a null result and the exception. No status is
-            // set on this path.
+            // A parse failure is reported once, by onResponse on the main thread, with a null result,
+            // a failure status and the exception.
             mDataResponse = new DataResponse();
+            mDataResponse.status = "failure";
+            mDataResponse.msg = "数据格式出错，请重新打开页面~";
             mDataResponse.exception = e;
-            onComplete(null, mDataResponse);
             return null;
         }
     }
