@@ -116,10 +116,12 @@ public abstract class AppCompatListCallBack<T> extends DataListCallBack<T> {
                 }
             } catch (Exception e) {
                 Log.d("=======+++++++", "onResponse: " + e.toString());
-                // A parse failure replaces the response with one whose status is "0" and that has
-                // no message or exception.
+                // A parse failure replaces the response with a failure response that carries a
+                // message and the exception.
                 mDataResponse = new DataResponse();
-                mDataResponse.status = "0";
+                mDataResponse.status = "failure";
+                mDataResponse.msg = "数据格式出错，请重新打开页面~";
+                mDataResponse.exception = e;
                 onListComplete(null, mDataResponse);
             }
         }
