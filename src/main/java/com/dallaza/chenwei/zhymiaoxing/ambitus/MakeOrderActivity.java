@@ -246,7 +246,13 @@ public class MakeOrderActivity extends BaseParamActivity implements OrderMakeCon
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if(start>1) {
                     if (MIN_MARK != -1 && MAX_MARK != -1) {
-                        int value = Integer.parseInt(s.toString());
+                        int value;
+                        try {
+                            value = Integer.parseInt(s.toString());
+                        } catch (NumberFormatException e) {
+                            // afterTextChanged cuts it back to MAX_MARK.
+                            return;
+                        }
                         if (value > MAX_MARK ) {
                             value = MAX_MARK;
                             String newNum = String.valueOf(value);
@@ -265,11 +271,13 @@ public class MakeOrderActivity extends BaseParamActivity implements OrderMakeCon
                     if (MIN_MARK != -1 && MAX_MARK != -1) {
                         int value = 0;
                         try {
-                            // Text that is not a whole number leaves value at 0, so it is never
-                            // clamped here. It still reaches the parseInt calls below unless the
-                            // field is empty.
+                            // Non-empty text that is not a whole number in int range is treated as
+                            // over the limit and cut back to MAX_MARK. An empty field leaves value
+                            // at 0 and is rewritten to "0" below.
                             value = Integer.parseInt(editable.toString());
                         } catch (NumberFormatException e) {
+                            if (editable.length() > 0)
+                                value = Integer.MAX_VALUE;
                         }
                         if (value > MAX_MARK) {
                             value = MAX_MARK;
