@@ -283,6 +283,9 @@ public class OrderDetailActivity extends BaseParamActivity implements OrderDetai
                     showToast("请输入取消订单原因");
                 } else {
                     dialog.dismiss();
+                    if (orderDetailBean == null) {
+                        return;
+                    }
                     // This needs orderDetailBean to be loaded already, since its id identifies the
                     // order. The trimmed reason is what gets sent.
                     mPresenter.loadCancelInfo(orderDetailBean.getId(), mEditCancle.getText().toString().trim());
