@@ -197,6 +197,9 @@ public class OrderListActivity extends BaseParamActivity implements OrderListCon
 
     @Override
     public void loadingError(String msg) {
+        if (start > 0) {
+            start--;
+        }
         showToast(msg);
         mRefreshBillDetail.endRefreshing();
         mRefreshBillDetail.endLoadingMore();
@@ -215,7 +218,6 @@ public class OrderListActivity extends BaseParamActivity implements OrderListCon
                 // The adapter holds the same bean objects as dataList, so this changes the row in
                 // place. Status "3" shows as 已取消.
                 selectOrderListBean.setStatus("3");
-                orderListView.setAdapter(mAdapter);
                 mAdapter.notifyDataSetChanged();
             }
         }
