@@ -55,7 +55,7 @@ public class OrderListAdapter extends ArrayAdapter<OrderListBean> {
         ViewUtil.bindView(viewHolder.mNameTextView, item.getItemTitle());
         ViewUtil.bindView(viewHolder.mDetailTextView, item.getDescriptiont());
         ViewUtil.bindView(viewHolder.mPriceTextView, "市场价"+ item.getPrice()+"元");
-        viewHolder.mPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.mPriceTextView.getPaint().setFlags(viewHolder.mPriceTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Hidden when empty or exactly "0.00". Other zero forms such as "0" still show.
         if(!DataValidation.isEmpty(item.getPrice()) && !item.getPrice().equals("0.00")) {
             viewHolder.mLayoutmPriceTextView.setVisibility(View.VISIBLE);
