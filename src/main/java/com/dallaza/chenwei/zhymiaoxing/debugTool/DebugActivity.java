@@ -149,6 +149,9 @@ public class DebugActivity extends BaseParamActivity implements View.OnClickList
             mHttpsSwitch.setChecked(false);
         }
 
+        // Only changes made by the user after setup count.
+        isUpdate = false;
+
 
     }
 
