@@ -2,9 +2,11 @@ package com.dallaza.chenwei.zhymiaoxing.detail.presention;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
@@ -74,6 +76,7 @@ public class ActivityWebView extends BaseParamActivity implements View.OnClickLi
     private Handler mHandler = new Handler();
     private String stockCode;
     private String title;
+    private Uri mStartUri;
     private Handler doActionHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -115,6 +118,7 @@ public class ActivityWebView extends BaseParamActivity implements View.OnClickLi
             url = detailBean.getParameter().getUrl();
         }
         String id = detailBean.getParameter().getId();
+        mStartUri = Uri.parse(url);
         title = detailBean.getParameter().getTitle();
         String isHiddenNav = detailBean.getParameter().getIsHiddenNav();
         if (!DataValidation.isEmpty(isHiddenNav)) {
@@ -203,7 +207,16 @@ public class ActivityWebView extends BaseParamActivity implements View.OnClickLi
         mWebViewAct.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                Uri target = Uri.parse(url);
+                if (isStartOrigin(target)) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
 
@@ -255,6 +268,15 @@ public class ActivityWebView extends BaseParamActivity implements View.OnClickLi
                 doActionHandler.sendEmptyMessage(2);
             }
         }
+    }
+
+    private boolean isStartOrigin(Uri target) {
+        if (mStartUri == null || target.getHost() == null || !target.getHost().equalsIgnoreCase(mStartUri.getHost())) {
+            return false;
+        }
+        String scheme = target.getScheme();
+        return "https".equalsIgnoreCase(scheme)
+                || ("http".equalsIgnoreCase(scheme) && "http".equalsIgnoreCase(mStartUri.getScheme()));
     }
 
     private void initView() {
