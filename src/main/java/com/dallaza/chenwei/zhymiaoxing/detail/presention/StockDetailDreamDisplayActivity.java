@@ -109,6 +109,7 @@ public class StockDetailDreamDisplayActivity extends BaseParamActivity implement
         ButterKnife.bind(this);
         new StockDetailDreamPresenter(this);
         initView();
+        initBanner();
         mPresenter.loadInfo(stockId);
         mDetailWebView = (WebView) findViewById(R.id.dreamweb);
         url = "http://app.dreamplan.example/api.php/dream/dreamxq/id/";
@@ -474,11 +475,12 @@ public class StockDetailDreamDisplayActivity extends BaseParamActivity implement
         if ((keyCode == KeyEvent.KEYCODE_BACK) && mDetailWebView.canGoBack()) {
             mDetailWebView.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             mDetailWebView.clearHistory();
             return super.onKeyDown(keyCode, event);
         }
+        return super.onKeyDown(keyCode, event);
 
     }
 
