@@ -31,7 +31,10 @@ public class DreamInvestActivity extends BaseParamActivity {
         beginTransaction = fm.beginTransaction();
 
         if (mDreamBeforeFragment == null) {
-            mDreamBeforeFragment = new DreamBeforeFragment();
+            mDreamBeforeFragment = (DreamBeforeFragment) fm.findFragmentByTag("DreamBeforeFragment");
+            if (mDreamBeforeFragment == null) {
+                mDreamBeforeFragment = new DreamBeforeFragment();
+            }
             // bundle is set only by onInitParams. When it is null, the fragment gets no params and
             // the title is left unchanged.
             if (bundle != null) {
@@ -42,7 +45,7 @@ public class DreamInvestActivity extends BaseParamActivity {
         }
 
         if (!mDreamBeforeFragment.isAdded()) {
-            beginTransaction.add(R.id.mFrameMainActivity, mDreamBeforeFragment);
+            beginTransaction.add(R.id.mFrameMainActivity, mDreamBeforeFragment, "DreamBeforeFragment");
         }
         // Commits even after state has been saved, at the cost of the change being lost on
         // restore.
