@@ -165,9 +165,11 @@ public class DreamBeforeFragment extends BaseFragment implements DreamInvestCont
                 String invest = String.valueOf(new BigDecimal(mRulerView.currentScale));
                 UserInfoBean userInfoBean = MainContext.getUser_2();
                 String balance = userInfoBean.getUser().getBalanceAccount();//余额
-                // Shortfall sent to recharge, for example an amount of 1000 with a balance of 300
-                // gives 700.
-                String chaBalance = new Money(invest).subtract(new Money(balance)).toString();//差额
+                // Shortfall sent to recharge, for example an amount of 1000 plus a fee of 5 with a
+                // balance of 300 gives 705.
+                String tax = new Money(invest).multiply(Double.parseDouble(MainContext.getVersion().getTradeFeeRatio()) / 100).toString();//税费
+                String fact = new Money(invest).add(new Money(tax)).toString();
+                String chaBalance = new Money(fact).subtract(new Money(balance)).toString();//差额
                 String toInvest = new Money(chaBalance).multiply(new BigDecimal(1), 4).toString();
                 RechargeActivity.showClass(getActivity(), 6, toInvest);
             } else {
@@ -231,6 +233,9 @@ public class DreamBeforeFragment extends BaseFragment implements DreamInvestCont
      */
     @Override
     public void loadingInvestSuccess(DreamInvestBean bean) {
+        if (getActivity() == null) {
+            return;
+        }
         ((DreamInvestActivity) getActivity()).showAfter();
     }
 
