@@ -32,7 +32,10 @@ public class FilmInvestActivity extends BaseParamActivity {
         // onInitParams passes them once the fragment exists.
         beginTransaction = fm.beginTransaction();
         if (mFilmBeforeFragment == null) {
-            mFilmBeforeFragment = new FilmBeforeFragment();
+            mFilmBeforeFragment = (FilmBeforeFragment) fm.findFragmentByTag("FilmBeforeFragment");
+            if (mFilmBeforeFragment == null) {
+                mFilmBeforeFragment = new FilmBeforeFragment();
+            }
             if (bundle != null) {
                 mFilmBeforeFragment.setParams(bundle.getString("stockId", ""),
                         bundle.getString("stockName", ""),
@@ -42,7 +45,7 @@ public class FilmInvestActivity extends BaseParamActivity {
         }
         // The isAdded check keeps the same fragment from being added twice to the container.
         if (!mFilmBeforeFragment.isAdded()) {
-            beginTransaction.add(R.id.mFrameMainActivity, mFilmBeforeFragment);
+            beginTransaction.add(R.id.mFrameMainActivity, mFilmBeforeFragment, "FilmBeforeFragment");
         }
 
         // commitAllowingStateLoss does not throw if state was already saved, but the change can be
@@ -82,7 +85,10 @@ public class FilmInvestActivity extends BaseParamActivity {
         // The result data and title are set only when the fragment is first created with a bundle
         // present, so later calls keep the first values.
         if (mFilmAfterFragment == null) {
-            mFilmAfterFragment = new FilmAfterFragment();
+            mFilmAfterFragment = (FilmAfterFragment) fm.findFragmentByTag("FilmAfterFragment");
+            if (mFilmAfterFragment == null) {
+                mFilmAfterFragment = new FilmAfterFragment();
+            }
             if (bundle != null) {
                 mFilmAfterFragment.setData(investMoney + "", planName + "");
                 setHeaderTitle("投资成功");
@@ -98,7 +104,7 @@ public class FilmInvestActivity extends BaseParamActivity {
         }
 
         if (!mFilmAfterFragment.isAdded()) {
-            beginTransaction.add(R.id.mFrameMainActivity, mFilmAfterFragment);
+            beginTransaction.add(R.id.mFrameMainActivity, mFilmAfterFragment, "FilmAfterFragment");
         }
         beginTransaction.commitAllowingStateLoss();
 
