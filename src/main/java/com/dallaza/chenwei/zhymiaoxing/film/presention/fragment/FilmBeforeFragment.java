@@ -182,7 +182,13 @@ public class FilmBeforeFragment extends BaseFragment implements FilmInvestContra
                 }
                 String ed_deleteString = mEtInvestCount.getText().toString().trim();
                 // parseInt throws on empty text or a decimal such as "100.5".
-                int deleteNumber = Integer.parseInt(ed_deleteString);
+                int deleteNumber;
+                try {
+                    deleteNumber = Integer.parseInt(ed_deleteString);
+                } catch (NumberFormatException e) {
+                    toast("请输入正确的金额");
+                    return;
+                }
                 // Steps down by 100 only while the value is above startInvest. With startInvest
                 // 1000, 1100 becomes 1000, and the next tap grays the minus icon.
                 if (deleteNumber > startInvest) {
@@ -207,7 +213,13 @@ public class FilmBeforeFragment extends BaseFragment implements FilmInvestContra
                     return;
                 }
                 String ed_addString = mEtInvestCount.getText().toString().trim();
-                int addNumber = Integer.parseInt(ed_addString);
+                int addNumber;
+                try {
+                    addNumber = Integer.parseInt(ed_addString);
+                } catch (NumberFormatException e) {
+                    toast("请输入正确的金额");
+                    return;
+                }
                 // Steps up by 100 only below 999999; from there on the plus icon turns gray. The
                 // minus icon is re-enabled only if the value already exceeded startInvest before
                 // this step.
@@ -242,7 +254,13 @@ public class FilmBeforeFragment extends BaseFragment implements FilmInvestContra
                     toast("请先勾选协议");
                     return;
                 }
-                int thisNumber = Integer.parseInt(mEtInvestCount.getText().toString().trim());
+                int thisNumber;
+                try {
+                    thisNumber = Integer.parseInt(mEtInvestCount.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    toast("请输入正确的金额");
+                    return;
+                }
                 if (thisNumber >= startInvest) {
                     // The mode is judged again here, as the amount may have changed since the
                     // last judgement.
