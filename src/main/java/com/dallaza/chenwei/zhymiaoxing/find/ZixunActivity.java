@@ -200,6 +200,10 @@ public class ZixunActivity extends BaseParamActivity implements ZixunContract.Vi
 
     @Override
     public void loadingError(String error) {
+        // A failed load-more page is requested again at the same offset next time.
+        if (start > 0) {
+            start = start - limit;
+        }
         Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
         zixunrefresh.endRefreshing();
         zixunrefresh.endLoadingMore();
