@@ -88,7 +88,7 @@ public class FindResouAda extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        // Only positions 0, 1 and 2 set a rank image. No other position touches
+        // Only positions 0, 1 and 2 set a rank image. Every other position clears
         // findrexiaoadaJiang.
         if (position == 0) {
             viewHolder.findrexiaoadaJiang.setImageResource(R.drawable.findone);
@@ -98,6 +98,9 @@ public class FindResouAda extends BaseAdapter {
         }
         if (position == 2) {
             viewHolder.findrexiaoadaJiang.setImageResource(R.drawable.findthree);
+        }
+        if (position > 2) {
+            viewHolder.findrexiaoadaJiang.setImageDrawable(null);
         }
 
 
