@@ -253,7 +253,7 @@ public class FindFragment extends BaseFragment implements FindContract.View, BGA
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
+        unbinder1.unbind();
     }
 
     //轮播图容器
@@ -398,6 +398,9 @@ public class FindFragment extends BaseFragment implements FindContract.View, BGA
             } else {
                 mLayoutSmallRed.setVisibility(View.GONE);
             }
+        }
+        if (mVerticalTvFindFragment != null && mBroadCastList != null && mBroadCastList.size() > 0) {
+            mVerticalTvFindFragment.startAutoScroll();
         }
     }
 
@@ -607,7 +610,7 @@ public class FindFragment extends BaseFragment implements FindContract.View, BGA
                 DetailBean.ParameterBean parameterBean = new DetailBean.ParameterBean();
                 parameterBean.setTitle("发现");
                 parameterBean.setUrl("http://app.sample-host.example/api.php/Notification/findNewsDetail/id/" + mListData.get(0).getId());
-                parameterBean.setId(mListData.get(0).getId() + "1");
+                parameterBean.setId(mListData.get(0).getId());
                 bean.setParameter(parameterBean);
                 String result = new Gson().toJson(bean);
                 ActivityWebView.showClass(getActivity(), result, true);
