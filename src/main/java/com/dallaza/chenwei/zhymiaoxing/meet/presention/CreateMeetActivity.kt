@@ -141,7 +141,7 @@ class CreateMeetActivity : BaseParamActivity() {
             val time = edit_time.text.toString()
             val timeCount = tv_can_use_time.text.toString()
             val count = timeCount.toLong()
-            val mTime = time.toLong()
+            val mTime = time.toLongOrNull() ?: return@setOnClickListener
             if (timeScope == null)
                 return@setOnClickListener
             //减后小于约见的最短时间则不能再减
@@ -170,7 +170,7 @@ class CreateMeetActivity : BaseParamActivity() {
             if (DataValidation.isEmpty(tv_can_use_time.text.toString()))
                 return@setOnClickListener
             val time = edit_time.text.toString()
-            val mTime = time.toLong()
+            val mTime = time.toLongOrNull() ?: return@setOnClickListener
             val timeCount = tv_can_use_time.text.toString().toLong()
             if (timeScope == null)
                 return@setOnClickListener
@@ -286,6 +286,7 @@ class CreateMeetActivity : BaseParamActivity() {
             for (item in 0..(mScope.size - 1)) {
                 val itemInfo = mScope.get(item)
                 if(itemInfo.id==appiontId){
+                    timeScope = itemInfo
                     tv_meet_type_name.text = itemInfo.name
                     tv_meet_type_sec.text = itemInfo.time.toString()
                     tv_meet_type_sec1.text = "秒"
