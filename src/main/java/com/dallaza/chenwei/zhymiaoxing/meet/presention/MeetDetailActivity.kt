@@ -127,6 +127,7 @@ class MeetDetailActivity : BaseParamActivity(), BGARefreshLayout.BGARefreshLayou
             }
 
             override fun loadingError(msg: String?) {
+                isisRefresh = false
                 showToast(msg)
                 mLayoutRefreshFind.endRefreshing()
                 mLayoutRefreshFind.endLoadingMore()
