@@ -286,6 +286,7 @@ public class MyCollectionAdapter extends BaseAdapter {
                 jsonObject.put("sid", id);
                 jsonObject.put("id", MainContext.getUser_2().getUser().getId());
                 jsonObject.put("status", stutas);
+                final MyCollectionBeanNew item = mData.get(index);
 
                 // The local flag changes only after the server reports success, and then the list
                 // redraws. On failure the icon keeps its old state.
@@ -293,9 +294,9 @@ public class MyCollectionAdapter extends BaseAdapter {
                     @Override
                     protected void onSuccess(String t) {
                         if (stutas.equals("1")) {
-                            mData.get(index).setCollected(true);
+                            item.setCollected(true);
                         } else {
-                            mData.get(index).setCollected(false);
+                            item.setCollected(false);
                         }
                         notifyDataSetChanged();
                     }
