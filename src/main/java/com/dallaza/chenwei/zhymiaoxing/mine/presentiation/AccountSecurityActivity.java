@@ -241,6 +241,7 @@ public class AccountSecurityActivity extends BaseParamActivity implements View.O
                 bos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             String imgString = "";
             try {
@@ -299,7 +300,9 @@ public class AccountSecurityActivity extends BaseParamActivity implements View.O
         // Dispatches to the CropHandler callbacks, such as onPhotoCropped, and then closes the
         // avatar popup.
         CropHelper.handleResult(this, requestCode, resultCode, data);
-        pop.dismiss();
+        if (pop != null) {
+            pop.dismiss();
+        }
     }
 
     /**
@@ -322,12 +325,16 @@ public class AccountSecurityActivity extends BaseParamActivity implements View.O
                     ViewUtil.bindView(mTvAccountSecurityNickName, item.getString("nickname"));
                     ViewUtil.bindView(mTvAccountSecurityID, item.getInt("id"));
                     String phoneNumber = item.getString("phone");
-                    // Needs a non-null phone of at least 3 characters, or StringBuffer throws.
+                    // A null phone or one shorter than 3 characters is shown as empty.
                     // Characters 3 to 6 become four asterisks, so the length stays, e.g.
                     // "13812345678" becomes "138****5678".
-                    StringBuffer sb = new StringBuffer(phoneNumber);
-                    sb.replace(3, 7, "****");
-                    ViewUtil.bindView(mTvAccountSecurityPhone, sb.toString());
+                    if (phoneNumber != null && phoneNumber.length() >= 3) {
+                        StringBuffer sb = new StringBuffer(phoneNumber);
+                        sb.replace(3, 7, "****");
+                        ViewUtil.bindView(mTvAccountSecurityPhone, sb.toString());
+                    } else {
+                        ViewUtil.bindView(mTvAccountSecurityPhone, "");
+                    }
 
                     // The card number comes from the cached user, not from dr. The last 12
                     // characters are masked, e.g. an 18-character number shows its first 6
