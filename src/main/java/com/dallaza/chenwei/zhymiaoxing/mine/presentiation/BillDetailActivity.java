@@ -198,10 +198,10 @@ public class BillDetailActivity extends BaseParamActivity implements BillDetailA
             }
             BillDetailActivityBean bean = mData.get(groupPosition);
 
-            String cost = "支出:" + bean.getAllIncome() + "元";
-            String pay = "收入:" + bean.getAllPay() + "元";
-            ViewUtil.bindView(mViewHolder.mTvIncomeBillDetail, cost);
-            ViewUtil.bindView(mViewHolder.mTvExpenditureBillDetail, pay);
+            String cost = "支出:" + bean.getAllPay() + "元";
+            String pay = "收入:" + bean.getAllIncome() + "元";
+            ViewUtil.bindView(mViewHolder.mTvExpenditureBillDetail, cost);
+            ViewUtil.bindView(mViewHolder.mTvIncomeBillDetail, pay);
             ViewUtil.bindView(mViewHolder.mTvBillDetailDate, bean.getDateStr());
             return convertView;
         }
