@@ -310,6 +310,8 @@ public class FeedbackActivity extends BaseParamActivity implements View.OnClickL
                 logokey = encodeBase64File(filer);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(FeedbackActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+                return;
             }
             img(logokey);
         }
@@ -395,7 +397,9 @@ public class FeedbackActivity extends BaseParamActivity implements View.OnClickL
         // The result is handed to CropHelper first, which leads to onPhotoCropped. The picker
         // popup is closed after that.
         CropHelper.handleResult(this, requestCode, resultCode, data);
-        pop.dismiss();
+        if (pop != null) {
+            pop.dismiss();
+        }
     }
 
     private void setimgadapter() {
@@ -444,6 +448,7 @@ public class FeedbackActivity extends BaseParamActivity implements View.OnClickL
         HttpUtils.post(this.getContext(), "https://app.example/api.php/User/feedbackquest", jsonObject, new TextCallBack() {
             @Override
             protected void onSuccess(String responseText) {
+                dismissLoadingView();
                 feedbacktypeBean = GsonUtil.gsonModelFrom(FeedbacktypeBean.class, responseText);
                 // Types are appended rather than replaced, so a second load would list them twice.
                 if (feedbacktypeBean.getStatus().equals("0") && feedbacktypeBean.getData().size() > 0) {
@@ -461,9 +466,9 @@ public class FeedbackActivity extends BaseParamActivity implements View.OnClickL
 
             @Override
             protected void onFailure(ResponseException e) {
-
+                dismissLoadingView();
+                showToast("操作失败");
             }
         });
-        dismissLoadingView();
     }
 }
