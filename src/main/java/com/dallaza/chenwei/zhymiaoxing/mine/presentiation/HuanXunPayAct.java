@@ -76,7 +76,7 @@ public class HuanXunPayAct extends BaseParamActivity {
                 return true;
             }
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void initView() {
