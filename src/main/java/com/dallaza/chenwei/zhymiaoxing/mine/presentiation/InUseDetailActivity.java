@@ -95,7 +95,8 @@ public class InUseDetailActivity extends BaseParamActivity implements InUseDetai
         if (result !=null){
             ViewUtil.bindView(mTvInUseDetailTotal,"冻结金额:"+result.data.getString("allPrice")+"元");
             DataItemArray list = result.data.getDataItemArray("list");
-            // A missing or empty list switches to the empty-state layout, even during load-more.
+            // A missing or empty list switches to the empty-state layout on refresh; load-more keeps
+            // the loaded records.
             if ( list != null && list.size()>0){
                 List<InUseDetailBean> listData = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
@@ -125,7 +126,7 @@ public class InUseDetailActivity extends BaseParamActivity implements InUseDetai
                         mListInUseDetail.setAdapter(mAdapter);
                     }
                 }
-            }else {
+            }else if (isRefresh){
                 mRefreshInUse.setVisibility(View.GONE);
                 mLayoutRefreshNull.setVisibility(View.VISIBLE);
             }
@@ -166,9 +167,9 @@ public class InUseDetailActivity extends BaseParamActivity implements InUseDetai
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // isRefresh is cleared even when no request is sent.
         isRefresh = false;
-        // Only asks for more while the list holds exactly limit items, e.g. 20 after the first
-        // page; returning false tells the layout that nothing is loading.
-        if (mData.size() == limit){
+        // Only asks for more while the list holds a non-zero multiple of limit items, e.g. 20 after
+        // the first page; returning false tells the layout that nothing is loading.
+        if (mData.size() > 0 && mData.size() % limit == 0){
             mPresenter.loadInfo(limit,mData.get(mData.size()-1).getId());
             return true;
         }
