@@ -176,6 +176,7 @@ class MainUpdateAddressActivity : BaseActivity() {
                     Mineinadd_phone.setText(phoneContent)
                     Mineinadd_name.setText(cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME)))
                 }
+                cursors.close()
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
