@@ -58,6 +58,7 @@ public class MineDizhiActivity extends BaseParamActivity {
     protected void onResume() {
         super.onResume();
         list.clear();
+        setadapter();
 
         getdata();
     }
@@ -185,6 +186,7 @@ public class MineDizhiActivity extends BaseParamActivity {
                             setadapter();
                             getdata();
                         } else {
+                            ((BaseActivity) context).dismissLoadingView();
                             Toast.makeText(context, object.getString("message"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
@@ -195,7 +197,8 @@ public class MineDizhiActivity extends BaseParamActivity {
 
                 @Override
                 protected void onFailure(ResponseException exception) {
-
+                    ((BaseActivity) context).dismissLoadingView();
+                    Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (JSONException e) {
