@@ -117,6 +117,8 @@ public class MineQiandaoActivity extends BaseParamActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ((BaseActivity) context).dismissLoadingView();
+                        Toast.makeText(context, "信息获取失败", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -151,6 +153,8 @@ public class MineQiandaoActivity extends BaseParamActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ((BaseActivity) context).dismissLoadingView();
+                        Toast.makeText(context, "签到失败", Toast.LENGTH_SHORT).show();
                     }
                 }
 
