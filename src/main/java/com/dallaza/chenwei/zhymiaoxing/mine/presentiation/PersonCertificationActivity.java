@@ -123,7 +123,7 @@ public class PersonCertificationActivity extends BaseParamActivity implements Vi
 
                 break;
             case R.id.mTvSubmit:
-                if(DataValidation.isEmpty(mEtPersonName.getText().toString())){
+                if(DataValidation.isEmpty(mEtPersonName.getText().toString().trim())){
                     showToast("请输入姓名");
                     return;
                 }
