@@ -256,8 +256,10 @@ public class RechargeActivity extends BaseParamActivity implements View.OnClickL
                 }else {
                     showToast("请选择一种充值方式");
                 }
-                mapList.add(map1);
-                AppDataSharedPreferences.setRechargeType(mapList);
+                if (!map1.isEmpty()) {
+                    mapList.add(map1);
+                    AppDataSharedPreferences.setRechargeType(mapList);
+                }
             }
         });
         List<Map<String, String>> mapRechargeType = AppDataSharedPreferences.getRechargeType();
@@ -436,6 +438,7 @@ public class RechargeActivity extends BaseParamActivity implements View.OnClickL
                 HuanXunPayAct.showClass(this, jsonObject.getString("action"),jsonObject.getString("sign"));
             } catch (JSONException e) {
                 e.printStackTrace();
+                showToast("充值失败");
             }
         }
     }
@@ -496,6 +499,12 @@ public class RechargeActivity extends BaseParamActivity implements View.OnClickL
     }
 
     public void onEvent(EventDetail event){}
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
     @Override
     public void onPause() {
         super.onPause();
@@ -936,6 +945,7 @@ public class RechargeActivity extends BaseParamActivity implements View.OnClickL
             msgApi.sendReq(req);
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
         }
     }
     private void Wxpay() {
@@ -946,6 +956,7 @@ public class RechargeActivity extends BaseParamActivity implements View.OnClickL
             HttpUtils.post(getContext(), "https://app.example/api.php/wxpay/wxpay", money, new TextCallBack() {
                 @Override
                 protected void onFailure(ResponseException exception) {
+                    showToast("充值失败");
                 }
 
                 @Override
@@ -956,6 +967,7 @@ public class RechargeActivity extends BaseParamActivity implements View.OnClickL
                         RechargeActivity.weixinpay(RechargeActivity.this.getContext(), objby.getString("data"));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("充值失败");
                     }
                 }
             });
