@@ -571,7 +571,7 @@ public class RegisteredActivity extends BaseParamActivity implements View.OnClic
 
                 @Override
                 protected void onFailure(ResponseException result) {
-
+                    showToast("手机号验证失败，请检查网络后重试");
                 }
             });
         } catch (JSONException e) {
