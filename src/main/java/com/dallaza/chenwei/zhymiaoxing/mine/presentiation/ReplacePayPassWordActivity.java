@@ -292,7 +292,7 @@ public class ReplacePayPassWordActivity
 
                 // The new pay password must be exactly 6 characters. Empty or blank input is
                 // rejected first.
-                if (DataValidation.isEmpty(mEtReplaceNewPay.getText().toString().trim()) || mEtReplaceNewPay.getText().toString().length() != 6) {
+                if (DataValidation.isEmpty(mEtReplaceNewPay.getText().toString().trim()) || mEtReplaceNewPay.getText().toString().trim().length() != 6) {
                     showToast("请输入6位支付密码");
                     return;
                 }
