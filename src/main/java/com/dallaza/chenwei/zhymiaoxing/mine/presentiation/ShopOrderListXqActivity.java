@@ -210,6 +210,9 @@ public class ShopOrderListXqActivity extends BaseParamActivity {
                 finish();
                 break;
             case R.id.shoporderxq_xiugai:
+                if (xqBean == null || xqBean.getData() == null) {
+                    break;
+                }
                 if (xqBean.getData().getStatus().equals("1")){
                     popupWindow = new Popwindow(context, 2);
                     popupWindow.showAtLocation(findViewById(R.id.mShopOrderlistxqCallBack), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
