@@ -553,7 +553,7 @@ public class WithDrawActivity extends BaseParamActivity implements View.OnClickL
                     mLayoutOpenBankList.setVisibility(View.GONE);
                     MyBankBean myBankBean = bankResult.get(position);
                     ViewUtil.bindView(mTvBankType, myBankBean.getBankName());
-                    String bankNum = myBankBean.getBankNum();
+                    bankNum = myBankBean.getBankNum();
                     String substring = bankNum.substring(4, bankNum.length() - 4);
                     String replace = bankNum.replace(substring, " **** **** ");
                     ViewUtil.bindView(mTvBankCardNum, replace);
