@@ -55,6 +55,8 @@ public class BroadCastFragment extends BaseFragment implements AdapterView.OnIte
     private int start = 0;
     //每页条数
     private int limit = 20;
+    //是否正在上拉加载
+    private boolean mLoadingMore = false;
 
     /**
      * The root view is inflated once and reused on later calls. isFirst turns false on the first
@@ -85,9 +87,13 @@ public class BroadCastFragment extends BaseFragment implements AdapterView.OnIte
         /*创建Presenter*/
         new BroadCastPresenter(this);
 
-        // mData is reset on every view creation, so load-more is refused until a first page
-        // succeeds again.
-        mData = new ArrayList<>();
+        // mData is created once and kept with the reused list and its adapter. A re-created view
+        // reloads from the first page, which replaces mData and the adapter together.
+        if (mData == null) {
+            mData = new ArrayList<>();
+        } else {
+            start = 0;
+        }
         return rootView;
     }
 
@@ -95,7 +101,7 @@ public class BroadCastFragment extends BaseFragment implements AdapterView.OnIte
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // mPresenter is assigned only in setPresenter, so the load below needs that call to have
-        // happened already. It uses the current start, which is kept when the view is re-created.
+        // happened already. It uses the current start, which is reset to 0 when the view is re-created.
         if (isFirst) {
             //初始化视图控件
             initView();
@@ -180,6 +186,7 @@ public class BroadCastFragment extends BaseFragment implements AdapterView.OnIte
             }
         }
         // Both layouts are ended because either one may have started the refresh or load-more.
+        mLoadingMore = false;
         mRefreshBroadCast.endRefreshing();
         mRefreshBroadCast.endLoadingMore();
         mLayoutRefreshNull.endRefreshing();
@@ -189,6 +196,10 @@ public class BroadCastFragment extends BaseFragment implements AdapterView.OnIte
     /*加载数据失败*/
     @Override
     public void loadingError(String error) {
+        if (mLoadingMore) {
+            start -= limit;
+        }
+        mLoadingMore = false;
         mRefreshBroadCast.endRefreshing();
         mRefreshBroadCast.endLoadingMore();
         mLayoutRefreshNull.endRefreshing();
@@ -202,15 +213,20 @@ public class BroadCastFragment extends BaseFragment implements AdapterView.OnIte
     public void loadingDeleteSuccess(int position) {
         toast("删除成功");
         if (mData != null && mData.size() > 0) {
-            mRefreshBroadCast.setVisibility(View.VISIBLE);
-            mRefreshBroadCast.setVisibility(View.GONE);
-            mData.clear();
-            // The whole list is cleared and reloaded from the current start instead of removing
-            // the single row.
-            mPresenter.loadInfo(start, limit);
+            // Only the deleted row is removed, so the pages already loaded are kept.
+            mData.remove(position);
+            // The rows after it move up by one on the server, so the next page starts one earlier.
+            start--;
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
+            if (mData.isEmpty()) {
+                mRefreshBroadCast.setVisibility(View.GONE);
+                mLayoutRefreshNull.setVisibility(View.VISIBLE);
+            }
         } else {
             mRefreshBroadCast.setVisibility(View.GONE);
-            mRefreshBroadCast.setVisibility(View.VISIBLE);
+            mLayoutRefreshNull.setVisibility(View.VISIBLE);
         }
     }
 
@@ -241,6 +257,7 @@ public class BroadCastFragment extends BaseFragment implements AdapterView.OnIte
         // limit, for example 0, 20, 40.
         if (mData != null && mData.size() > 0) {
             start += limit;
+            mLoadingMore = true;
             mPresenter.loadInfo(start, limit);
             return true;
         } else {
