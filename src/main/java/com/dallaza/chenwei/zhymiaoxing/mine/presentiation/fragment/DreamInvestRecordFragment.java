@@ -95,6 +95,7 @@ public class DreamInvestRecordFragment extends BaseFragment implements BGARefres
         // Data is requested only for a newly inflated view. A reused view is not reloaded here,
         // although mData was just replaced by an empty list.
         if (isFirst) {
+            start = 0;
             //加载数据
             mPresenter.loadInvestRecord(start, limit);
         }
@@ -241,6 +242,9 @@ public class DreamInvestRecordFragment extends BaseFragment implements BGARefres
      */
     @Override
     public void loadingError(String error) {
+        if (start > 0) {
+            isRefresh = false;
+        }
         toast(error);
          if (mRefreshListQuotesFilm != null) {
              mRefreshListQuotesFilm.endLoadingMore();
