@@ -143,6 +143,7 @@ public class FilmInvestRecordFragment extends BaseFragment implements BGARefresh
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
         rootView = null;
     }
 
@@ -153,6 +154,9 @@ public class FilmInvestRecordFragment extends BaseFragment implements BGARefresh
 
     @Override
     public void loadingSuccess(List<FilmInvestRecordListBean> mData) {
+        if (mRefreshListQuotesFilm == null) {
+            return;
+        }
         if (start == 0) {
 
             // The old list is cleared before the field is pointed at the new one, so an adapter
