@@ -61,20 +61,23 @@ public class MsgFragment extends BaseFragment implements MsgContract.View, BGARe
         }
         //实例化Presnter（通过setPresenter回传）
         new MsgPresenter(this);
-        // A new empty list is made each time the view is created. A first-page success then
-        // replaces it with the returned list.
-        mData = new ArrayList<>();
+        // An empty list is made the first time the view is created and kept afterwards, so it stays
+        // the adapter's list. A first-page success then replaces it with the returned list.
+        if (mData == null) {
+            mData = new ArrayList<>();
+        }
         return rootView;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // initView runs only on first inflation, but data is loaded on every view creation with
-        // the current start, which is not reset here.
+        // initView runs only on first inflation, but data is loaded on every view creation from
+        // the first page.
         if (isFirst) {
             initView();
         }
+        start = 0;
         //加载数据
         mPresenter.loadInfo(start, limit);
 
@@ -161,6 +164,10 @@ public class MsgFragment extends BaseFragment implements MsgContract.View, BGARe
     @Override
     public void loadingError(String msg) {
         toast(msg);
+        // A failed later page is asked for again by the next load-more.
+        if (start > 0) {
+            start -= limit;
+        }
         mRefreshBroadCast.endRefreshing();
         mRefreshBroadCast.endLoadingMore();
         mLayoutRefreshNull.endRefreshing();
