@@ -67,6 +67,9 @@ public class ShopOrderlistActivity extends BaseParamActivity implements BGARefre
     private ShopOrderListBean listBean;
     private int start = 0;
     private int limit = 20;
+    private boolean loading;
+    private boolean noMore;
+    private int generation;
     /**
      * Status codes sent to the server: "1" all orders, "2" unpaid, "4" completed, and "3" for the
      * Shoporderlistyi tab.
@@ -117,6 +120,9 @@ public class ShopOrderlistActivity extends BaseParamActivity implements BGARefre
 
         // The offset advances by one page, 0 to 20 to 40. It returns false even though a load
         // starts; the handler still calls endLoadingMore.
+        if (loading || noMore) {
+            return false;
+        }
         start = start + limit;
         getdata();
         return false;
@@ -186,22 +192,31 @@ public class ShopOrderlistActivity extends BaseParamActivity implements BGARefre
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.arg1 != generation) {
+                return;
+            }
+            loading = false;
+            ShopOrderListBean bean = (ShopOrderListBean) msg.obj;
             switch (msg.what) {
                 case 1:
                     // Rows are only ever appended. Every first-page load sets start to 0 and
                     // clears list before calling getdata.
-                    if (listBean.getData().size()>0){
-                        for (int i=0;i<listBean.getData().size();i++){
-                            list.add(listBean.getData().get(i));
+                    if (bean.getData().size()>0){
+                        for (int i=0;i<bean.getData().size();i++){
+                            list.add(bean.getData().get(i));
                         }
                     }
+                    noMore = bean.getData().size() == 0;
                     setadapter();
                     Shoporderlistfresh.endRefreshing();
                     Shoporderlistfresh.endLoadingMore();
                     break;
                 case 2:
+                    if (msg.arg2 > 0) {
+                        start = msg.arg2 - limit;
+                    }
                     ((BaseActivity) context).dismissLoadingView();
-                    Toast.makeText(context, listBean.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, bean.getMessage(), Toast.LENGTH_SHORT).show();
                     Shoporderlistfresh.endRefreshing();
                     Shoporderlistfresh.endLoadingMore();
                     break;
@@ -223,6 +238,15 @@ public class ShopOrderlistActivity extends BaseParamActivity implements BGARefre
 
     private void getdata() {
         ((BaseActivity) context).showLoadingView();
+        if (start == 0) {
+            generation++;
+            if (adaActivity != null) {
+                adaActivity.notifyDataSetChanged();
+            }
+        }
+        loading = true;
+        final int requestGeneration = generation;
+        final int requestStart = start;
         JSONObject object = new JSONObject();
         try {
             object.put("start", start);
@@ -238,8 +262,12 @@ public class ShopOrderlistActivity extends BaseParamActivity implements BGARefre
 
                     Log.e("商城text", text + "");
                     Message message = new Message();
-                    // listBean is overwritten by each response and read later in the handler.
+                    // listBean is overwritten by each response; the handler reads the copy carried
+                    // in the message.
                     listBean = GsonUtil.gsonStr2Object(text, ShopOrderListBean.class);
+                    message.obj = listBean;
+                    message.arg1 = requestGeneration;
+                    message.arg2 = requestStart;
 
                     // A response status of "0" counts as success; any other value goes to the
                     // error branch.
@@ -255,7 +283,14 @@ public class ShopOrderlistActivity extends BaseParamActivity implements BGARefre
                 @Override
                 protected void onFailure(ResponseException e) {
                     ((BaseActivity) context).dismissLoadingView();
-
+                    if (requestGeneration == generation) {
+                        loading = false;
+                        if (requestStart > 0) {
+                            start = requestStart - limit;
+                        }
+                        Shoporderlistfresh.endRefreshing();
+                        Shoporderlistfresh.endLoadingMore();
+                    }
                 }
             });
         } catch (JSONException e) {
