@@ -63,7 +63,7 @@ public class UserPersonAlert extends BaseParamActivity{
                 return true;
             }
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
