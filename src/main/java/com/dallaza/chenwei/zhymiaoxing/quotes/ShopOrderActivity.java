@@ -181,7 +181,7 @@ public class ShopOrderActivity extends BaseParamActivity {
                         @Override
                         protected void onFailure(ResponseException exception) {
                             ((BaseActivity) context).dismissLoadingView();
-
+                            handler.sendEmptyMessage(2);
                         }
                     });
 
@@ -240,7 +240,7 @@ public class ShopOrderActivity extends BaseParamActivity {
             switch (msg.what) {
                 case 1:
                     if (orderBean.getData().getAddress().getName() != null &&
-                            !orderBean.getData().getAddress().equals("")) {
+                            !orderBean.getData().getAddress().getName().equals("")) {
                         shoporderAdrname.setText(orderBean.getData().getAddress().getName() + "   " + orderBean.getData().getAddress().getMobile());
                         shoporderAdradres.setText(orderBean.getData().getAddress().getAddress());
                         addreid = orderBean.getData().getAddress().getId();
