@@ -161,7 +161,7 @@ public class ShopzhifuActivity extends AppCompatActivity {
 
                 @Override
                 protected void onFailure(ResponseException e) {
-
+                    Toast.makeText(context,"支付失败",Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -283,7 +283,7 @@ public class ShopzhifuActivity extends AppCompatActivity {
 
                 @Override
                 protected void onFailure(ResponseException e) {
-
+                    Toast.makeText(context,"支付失败",Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (JSONException e) {
