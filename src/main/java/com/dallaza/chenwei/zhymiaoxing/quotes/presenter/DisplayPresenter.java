@@ -39,7 +39,7 @@ public class DisplayPresenter implements DisplayContract.Presenter {
         }
         AppCompatRepository.get()
                 .appendHeader("token", MainContext.getInstance().getToken())
-                .addParam("limit", "20")
+                .addParam("limit", limit + "")
                 .addParam("start", start + "")
                 .addParam("sort", sort + "")
                 .url(Config.display)
