@@ -61,6 +61,11 @@ public class MaimaiActivity extends BaseParamActivity {
 				// Adding an already-added fragment throws, so it is added only once.
 				if (!mTradingFragment.isAdded()) {
 					beginTransaction.add(R.id.maimaifragment, mTradingFragment);
+				} else {
+					beginTransaction.show(mTradingFragment);
+				}
+				if (mOnlineLoginFragment != null && mOnlineLoginFragment.isAdded()) {
+					beginTransaction.hide(mOnlineLoginFragment);
 				}
 			}
 		}else{
@@ -108,6 +113,7 @@ public class MaimaiActivity extends BaseParamActivity {
 		/** type 为 6 时重新加载 */
 		if(type==6){
 			kaishi();
+			beginTransaction.commitAllowingStateLoss();
 		}
 	}
 
