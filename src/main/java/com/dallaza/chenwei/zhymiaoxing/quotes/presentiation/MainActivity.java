@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
@@ -114,36 +115,41 @@ public class MainActivity extends BaseParamActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Everything in this block runs only on a fresh start. A restored instance skips the
-        // layout, the fragment setup, the presenter and the EventBus registration.
-        if (savedInstanceState == null) {
-            setContentView(R.layout.activity_main);
-            initView();
-            initData();
-            dialoger = new DialogImpl();
-            fm = getSupportFragmentManager();
-            beginTransaction = fm.beginTransaction();
-            // The FindFragment is added in the first transaction, so it is the first visible tab.
-            if (mFindFragment == null) {
-                mFindFragment = new FindFragment();
+        // The layout, the fragment setup, the presenter and the EventBus registration run on
+        // every start. A restored instance first drops the fragments the system brought back.
+        setContentView(R.layout.activity_main);
+        initView();
+        initData();
+        dialoger = new DialogImpl();
+        fm = getSupportFragmentManager();
+        beginTransaction = fm.beginTransaction();
+        if (savedInstanceState != null && fm.getFragments() != null) {
+            for (Fragment fragment : fm.getFragments()) {
+                if (fragment != null) {
+                    beginTransaction.remove(fragment);
+                }
             }
-            if (!mFindFragment.isAdded()) {
-                beginTransaction.add(R.id.mFrameMainActivity, mFindFragment);
-            }
-            beginTransaction.commitAllowingStateLoss();
-            // mPresenter is only ever assigned in setPresenter, so the next line relies on this
-            // constructor calling setPresenter(this). Otherwise loadInfo is called on null.
-            new MainPresenter(this);
-            mPresenter.loadInfo();
-            setStatusColor(R.color.color_ffffff);
-            // Account amounts are requested only for a logged-in user. Their result sets the
-            // charge flag that the mLayoutFind tab depends on.
-            if (AppDataSharedPreferences.getLogin()) {
-                mPresenter.loadAmountInfo();
-            }
-            EventBus.getDefault().register(this);
-            TalkingDataAppCpa.onReceiveDeepLink(getPackageManages().getClass().getSimpleName());
         }
+        // The FindFragment is added in the first transaction, so it is the first visible tab.
+        if (mFindFragment == null) {
+            mFindFragment = new FindFragment();
+        }
+        if (!mFindFragment.isAdded()) {
+            beginTransaction.add(R.id.mFrameMainActivity, mFindFragment);
+        }
+        beginTransaction.commitAllowingStateLoss();
+        // mPresenter is only ever assigned in setPresenter, so the next line relies on this
+        // constructor calling setPresenter(this). Otherwise loadInfo is called on null.
+        new MainPresenter(this);
+        mPresenter.loadInfo();
+        setStatusColor(R.color.color_ffffff);
+        // Account amounts are requested only for a logged-in user. Their result sets the
+        // charge flag that the mLayoutFind tab depends on.
+        if (AppDataSharedPreferences.getLogin()) {
+            mPresenter.loadAmountInfo();
+        }
+        EventBus.getDefault().register(this);
+        TalkingDataAppCpa.onReceiveDeepLink(getPackageManages().getClass().getSimpleName());
         // When launched with a stockId, the detail page opens on top right after the main screen
         // is set up. isFind picks the web page over the native detail screen.
         if (!DataValidation.isEmpty(webStockId)) {
@@ -891,6 +897,10 @@ public class MainActivity extends BaseParamActivity implements View.OnClickListe
             @Override
             public void onStop(DownloadTask downloadTask) {
                 pd.dismiss();
+                isdownloading = false;
+                if (wakeLock != null) {
+                    wakeLock.turnScreenOff();
+                }
             }
 
             @Override
@@ -1081,6 +1091,9 @@ public class MainActivity extends BaseParamActivity implements View.OnClickListe
         }
         if (!mShopFragment.isAdded()) {
             beginTransaction.add(R.id.mFrameMainActivity, mShopFragment);
+            if (mQuotesFragment != null) {
+                beginTransaction.hide(mQuotesFragment);
+            }
             if (mTradingFragment != null) {
                 beginTransaction.hide(mTradingFragment);
             }
@@ -1105,6 +1118,9 @@ public class MainActivity extends BaseParamActivity implements View.OnClickListe
             }
             if (mOnlineLoginFragment != null) {
                 beginTransaction.hide(mOnlineLoginFragment);
+            }
+            if (mQuotesFragment != null) {
+                beginTransaction.hide(mQuotesFragment);
             }
             beginTransaction.show(mShopFragment);
         }
