@@ -122,7 +122,7 @@ public class ShopActivity extends BaseParamActivity {
 
                     shopxqWeb.loadUrl(cominfoBean.getData().getContent());
                     // The banner is only configured when there is at least one picture. showpop
-                    // and the share thumbnails still read picture 0 directly.
+                    // only guards its picture; the share thumbnails still read picture 0 directly.
                     if (cominfoBean.getData().getListpic().size() > 0) {
                         for (int i = 0; i < cominfoBean.getData().getListpic().size(); i++) {
                             bannerlist.add(cominfoBean.getData().getListpic().get(i));
@@ -212,6 +212,8 @@ public class ShopActivity extends BaseParamActivity {
             case R.id.mShopBuyTv:
                 if (!isLogin) {
                     startActivity(new Intent(context, LoginActivity.class));
+                } else if (cominfoBean == null || cominfoBean.getData() == null) {
+                    Toast.makeText(context, "信息查询失败，请刷新！", Toast.LENGTH_SHORT).show();
                 } else {
                     // Choices from a previous popup are dropped so the new adapter starts with no
                     // rows chosen.
@@ -255,9 +257,10 @@ public class ShopActivity extends BaseParamActivity {
                     handler.sendMessage(message);
                 }
 
-                // A failed request sends no message, so the page stays blank with no toast.
+                // A failed request reports message 2, so the page shows the failure toast.
                 @Override
                 protected void onFailure(TextCallBack.ResponseException error) {
+                    handler.sendEmptyMessage(2);
                 }
             });
         } catch (JSONException e) {
@@ -292,8 +295,10 @@ public class ShopActivity extends BaseParamActivity {
                         popwindow.shoppopskutext.setText("");
                         // The label is rebuilt from scratch on every choice, listing the chosen
                         // names in row-index order, each preceded by a space.
-                        for (int p = 0; p < shuxxingname.size(); p++) {
-                            popwindow.shoppopskutext.setText(popwindow.shoppopskutext.getText() + " " + shuxxingname.get(p));
+                        for (int p = 0; p < skuinfoBeanList.size(); p++) {
+                            if (shuxxingname.get(p) != null) {
+                                popwindow.shoppopskutext.setText(popwindow.shoppopskutext.getText() + " " + shuxxingname.get(p));
+                            }
                         }
                     }
                 });
@@ -325,7 +330,9 @@ public class ShopActivity extends BaseParamActivity {
         popwindow.shoppopprice.setText("¥  " + cominfoBean.getData().getPrice() + "     积分：" + cominfoBean.getData().getScore());
         popwindow.shoppopkucun.setText("库存：" + cominfoBean.getData().getNum());
         popwindow.shoppopnum.setText("1");
-        ImageLoader.getInstance().displayImage(cominfoBean.getData().getListpic().get(0), popwindow.shoppopimg);
+        if (cominfoBean.getData().getListpic().size() > 0) {
+            ImageLoader.getInstance().displayImage(cominfoBean.getData().getListpic().get(0), popwindow.shoppopimg);
+        }
         popwindow.shoppopjia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -409,7 +416,7 @@ public class ShopActivity extends BaseParamActivity {
 
                 @Override
                 protected void onFailure(TextCallBack.ResponseException error) {
-
+                    handler.sendEmptyMessage(4);
                 }
             });
         } catch (JSONException e) {
