@@ -78,7 +78,7 @@ public class NewDisPlayListAdapter extends BaseItemAdapter<DisplayBean> {
                     if (attentionClickListener != null) {
                         holder.mTvItemDisPlayAttention.setBackgroundResource(R.drawable.purchase_buy_circle);
                         holder.mTvItemDisPlayAttention.setTextColor(ContextCompat.getColor(getContext(), R.color.color_ffffff));
-                        attentionClickListener.onClick(position, true, String.valueOf(bean.getId()));
+                        attentionClickListener.onClick(position, false, String.valueOf(bean.getId()));
                     }
                 }
             }
