@@ -234,7 +234,7 @@ public class CollectionFragment extends BaseFragment implements CollectionContra
                     start = 0;
                     sort = 3;
                     mPresenter.loadInfo(start, limit, sort);
-                    mIvChengjiaoSort.setImageResource(R.drawable.ic_collection_charge_down);
+                    mIvChengjiaoSort.setImageResource(R.drawable.ic_collection_charge);
                 }
                 //重置价格和涨跌
                 mPriceSort.setTextColor(ContextCompat.getColor(getContext(), R.color.color_666666));
@@ -407,7 +407,9 @@ public class CollectionFragment extends BaseFragment implements CollectionContra
     @Override
     public void loadingError(String errMsg) {
         toast(errMsg);
-        // Stops both indicators on failure. start keeps any value load-more already advanced.
+        // Stops both indicators on failure. start keeps any value load-more already advanced, and
+        // the next load-more asks for that same offset again.
+        isRefresh = false;
         mRefreshListQuotesCollection.endRefreshing();
         mRefreshListQuotesCollection.endLoadingMore();
     }
