@@ -58,6 +58,7 @@ public class DisplayFragment extends BaseFragment implements View.OnClickListene
     private boolean isRefresh = true, isUpRefresh = false;//（上拉加载、上拉刷新）
     private DisPlayListAdapter mAdapter;
     private int pager = 0;//分页偏移量
+    private boolean mLoadingMore = false;//是否正在上拉加载
 
     /**
      * Sort code sent to loadInfo: 0 for default order and the first countdown tap, 1 for the
@@ -91,7 +92,9 @@ public class DisplayFragment extends BaseFragment implements View.OnClickListene
         if (null != mViewGroup) {
             mViewGroup.removeView(rootView);
         }
-        mData = new ArrayList<>();
+        if (null == mData) {
+            mData = new ArrayList<>();
+        }
 
         // mPresenter is assigned only in setPresenter, and onViewCreated calls it right after
         // this, so it must be set by then.
@@ -274,6 +277,7 @@ public class DisplayFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void loadingSuccess(List<DisplayBean> mDisplayContracts) {
+        mLoadingMore = false;
         if (null != mDisplayContracts) {
             // Offset 0 replaces the list and builds a new adapter, so a unit change made through
             // isPriceRefresh only reaches the rows here. Later offsets append to the existing
@@ -350,7 +354,12 @@ public class DisplayFragment extends BaseFragment implements View.OnClickListene
                 mRefreshQuotesDisPlayCountDown.setVisibility(View.GONE);
                 mLayoutRefreshNull.setVisibility(View.VISIBLE);
             }
+        } else if (mLoadingMore) {
+            // A failed load-more keeps the offset, so the next one asks for the same rows again.
+            // Follow results also arrive here and leave it as it is.
+            isRefresh = false;
         }
+        mLoadingMore = false;
         mRefreshQuotesDisPlayCountDown.endRefreshing();
         mRefreshQuotesDisPlayCountDown.endLoadingMore();
 
@@ -384,6 +393,7 @@ public class DisplayFragment extends BaseFragment implements View.OnClickListene
                 // asked for. After an empty page the same offset is asked for again.
                 pager = pager + 20;
             }
+            mLoadingMore = true;
             mPresenter.loadInfo(pager, 20, priceSort);
         } else {
             isUpRefresh = true;
@@ -407,12 +417,12 @@ public class DisplayFragment extends BaseFragment implements View.OnClickListene
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // This can be called before onCreateView has created the presenter, hence the null check.
-        // It always asks for offset 0 in order 0; the priceSort field and the arrows are left as
-        // they are.
+        // It always asks for offset 0 in the current priceSort order; the priceSort field and the
+        // arrows are left as they are.
         if (isVisibleToUser && mPresenter != null) {
             pager = 0;
             isUpRefresh = false;
-            mPresenter.loadInfo(0, 20, 0);
+            mPresenter.loadInfo(0, 20, priceSort);
         }
     }
 }
