@@ -118,6 +118,7 @@ public class FragmentQuotesActor extends BaseFragment implements BGARefreshLayou
             // mPresenter is only assigned in setPresenter, so this call depends on the presenter
             // constructor above having called setPresenter on this view. The first page is
             // requested at offset 0 with the current sort.
+            start=0;
             mPresenter.loadStockListInfo(start,limit,type,sort);
         }
         return rootView;
@@ -161,6 +162,7 @@ public class FragmentQuotesActor extends BaseFragment implements BGARefreshLayou
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
         // Clearing the cached view makes the next onCreateView inflate a fresh layout.
         rootView=null;
     }
@@ -373,6 +375,10 @@ public class FragmentQuotesActor extends BaseFragment implements BGARefreshLayou
 
     @Override
     public void loadingSuccess(List<MyCollectionBeanNew> data) {
+        // Bound views are nulled once the binding is unbound, so a reply after that is dropped.
+        if(mListQuotesActor==null){
+            return;
+        }
         // An offset of 0 means a refresh or a sort change, so the page replaces the list; any
         // other offset is a load-more page and is appended.
         if(start==0){
@@ -426,6 +432,9 @@ public class FragmentQuotesActor extends BaseFragment implements BGARefreshLayou
     @Override
     public void loadingError(String msg) {
         toast(msg);
+        if(start>0){
+            isRefresh=false;
+        }
         // Bound views are nulled once the binding is unbound, so they are checked before use.
         if(mRefreshListQuotesActor!=null){
             mRefreshListQuotesActor.endLoadingMore();
