@@ -170,6 +170,7 @@ public class FragmentQuotesAll extends BaseFragment implements BGARefreshLayout.
         // 首次创建时加载一次数据
         if(isFirst) {
             // The page size is limit (20) and start is 0 here.
+            start = 0;
             mPresenter.loadFindBannerInfo(start, limit, "120");
         }
         return rootView;
@@ -480,6 +481,7 @@ public class FragmentQuotesAll extends BaseFragment implements BGARefreshLayout.
         if(mData!=null&&mData.size()>0) {
             if(isRefresh) {
                 start += limit;
+                isRefresh = false;
             }
             mPresenter.loadStockListInfo(start,limit,type,sort);
             return true;
