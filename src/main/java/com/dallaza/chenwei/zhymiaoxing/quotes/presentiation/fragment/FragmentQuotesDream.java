@@ -72,6 +72,7 @@ public class FragmentQuotesDream extends BaseFragment implements BGARefreshLayou
         new FragmentQuotesDreamPresenter(this);
         mData = new ArrayList<>();
         if (isFirst) {
+            start = 0;
             mPresenter.loadStockListInfo(start, limit);
         }
         return rootView;
@@ -129,6 +130,10 @@ public class FragmentQuotesDream extends BaseFragment implements BGARefreshLayou
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         rootView = null;
     }
 
@@ -144,6 +149,9 @@ public class FragmentQuotesDream extends BaseFragment implements BGARefreshLayou
 
     @Override
     public void loadingSuccess(List<DreamBeanss> mCompanyBeans) {
+        if (mListQuotesDream == null) {
+            return;
+        }
         if (start == 0) {
             if (mData != null && mData.size() > 0) {
                 mData.clear();
@@ -188,6 +196,9 @@ public class FragmentQuotesDream extends BaseFragment implements BGARefreshLayou
     @Override
     public void loadingError(String string) {
         toast(string);
+        if (start > 0) {
+            isRefresh = false;
+        }
         if (mRefreshListQuotesDream != null) {
             mRefreshListQuotesDream.endLoadingMore();
             mRefreshListQuotesDream.endRefreshing();
