@@ -118,6 +118,7 @@ public class FragmentQuotesEntrepreneur extends BaseFragment implements BGARefre
         if (isFirst) {
             // mPresenter is only assigned in setPresenter, so this call depends on the constructor
             // above having called it.
+            start = 0;
             mPresenter.loadStockListInfo(start, limit, type, sort);
         }
         return rootView;
@@ -152,6 +153,9 @@ public class FragmentQuotesEntrepreneur extends BaseFragment implements BGARefre
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         rootView = null;
     }
 
@@ -359,6 +363,9 @@ public class FragmentQuotesEntrepreneur extends BaseFragment implements BGARefre
      */
     @Override
     public void loadingSuccess(List<MyCollectionBeanNew> mData) {
+        if (mListQuotesEnter == null) {
+            return;
+        }
         if (start == 0) {
             if (this.mData != null && this.mData.size() > 0) {
                 // Empties the old list object, which the current adapter still holds, before the
@@ -412,6 +419,9 @@ public class FragmentQuotesEntrepreneur extends BaseFragment implements BGARefre
     @Override
     public void loadingError(String message) {
         toast(message);
+        if (start > 0) {
+            isRefresh = false;
+        }
         // The bound views are null once the bindings are cleared, so they are checked before use.
         if (mRefreshListQuoteEnter != null) {
             mRefreshListQuoteEnter.endRefreshing();
