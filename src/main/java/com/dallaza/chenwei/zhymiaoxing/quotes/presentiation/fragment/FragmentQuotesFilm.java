@@ -100,6 +100,7 @@ public class FragmentQuotesFilm extends BaseFragment implements BGARefreshLayout
         if (isFirst) {
             // mPresenter is set by this point only because the presenter constructor above called
             // setPresenter.
+            start = 0;
             mPresenter.loadStockListInfo(start, limit);
         }
         return rootView;
@@ -231,6 +232,9 @@ public class FragmentQuotesFilm extends BaseFragment implements BGARefreshLayout
     @Override
     public void loadingError(String string) {
         toast(string);
+        if (start > 0) {
+            isRefresh = false;
+        }
         // These view fields are null before binding and after unbind, so they are checked before
         // use.
         if (mRefreshListQuotesFilm != null) {
