@@ -125,6 +125,7 @@ public class FragmentQuotesPeopleNiu extends BaseFragment implements BGARefreshL
         new FragmentQuotesPresenter(this);
         mData = new ArrayList<>();
         if (isFirst) {
+            start = 0;
             mPresenter.loadStockListInfo(start, limit, type, sort);
         }
         return rootView;
@@ -281,6 +282,7 @@ public class FragmentQuotesPeopleNiu extends BaseFragment implements BGARefreshL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
         rootView = null;
     }
 
@@ -296,6 +298,10 @@ public class FragmentQuotesPeopleNiu extends BaseFragment implements BGARefreshL
 
     @Override
     public void loadingSuccess(List<MyCollectionBeanNew> mCompanyBeans) {
+        // The view fields are null after unbind; the next created view loads again.
+        if (mRefreshListQuotesNiu == null) {
+            return;
+        }
         // Offset 0 replaces the data and rebuilds the adapter; any other offset appends to it.
         if (start == 0) {
             if (mData != null && mData.size() > 0) {
@@ -350,6 +356,8 @@ public class FragmentQuotesPeopleNiu extends BaseFragment implements BGARefreshL
     @Override
     public void loadingError(String string) {
         toast(string);
+        // The next load-more asks for the same offset again.
+        isRefresh = false;
         // These view fields are null before binding and after unbind, so they are checked before
         // use.
         if (mRefreshListQuotesNiu != null) {
