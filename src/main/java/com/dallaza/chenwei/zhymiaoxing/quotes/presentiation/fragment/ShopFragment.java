@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -125,6 +126,8 @@ public class ShopFragment extends Fragment implements BGARefreshLayout.BGARefres
         listbanner = new ArrayList<>();
         fenleilist = new ArrayList<>();
         shangpinlist = new ArrayList<>();
+        mAdapter = null;
+        setAdapter();
         list = new ArrayList<>();
         list.add(shopscEdit);
         shopscEdit.setImeOptions(EditorInfo.IME_ACTION_SEND);
@@ -132,9 +135,9 @@ public class ShopFragment extends Fragment implements BGARefreshLayout.BGARefres
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
 
-                if (event != null) {
-                    if (KeyEvent.KEYCODE_ENTER == event.getKeyCode()
-                            && KeyEvent.ACTION_DOWN == event.getAction()) {
+                if (event != null || actionId == EditorInfo.IME_ACTION_SEND) {
+                    if (event == null || (KeyEvent.KEYCODE_ENTER == event.getKeyCode()
+                            && KeyEvent.ACTION_DOWN == event.getAction())) {
                         if ("".equals(shopscEdit.getText().toString())) {
                             Toast.makeText(getContext(), "关键字为空", Toast.LENGTH_SHORT).show();
                         } else {
@@ -151,7 +154,7 @@ public class ShopFragment extends Fragment implements BGARefreshLayout.BGARefres
 
 
         });
-        shopscEdit.addTextChangedListener(new TextWatcher() {
+        if (isFirst) shopscEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -342,6 +345,7 @@ public class ShopFragment extends Fragment implements BGARefreshLayout.BGARefres
     }
 
     private void getliebiao() {
+        final String reqCid = cid;
         JSONObject json = new JSONObject();
         try {
             json.put("start", start);
@@ -354,6 +358,9 @@ public class ShopFragment extends Fragment implements BGARefreshLayout.BGARefres
                         @Override
                         protected void onSuccess(String s) {
                             Log.e("商城列表text", "" + s);
+                            if (!TextUtils.equals(reqCid, cid)) {
+                                return;
+                            }
 
                             Message message = new Message();
                             shopshangpinlistBean = GsonUtil.gsonStr2Object(s,
@@ -370,6 +377,10 @@ public class ShopFragment extends Fragment implements BGARefreshLayout.BGARefres
 
                         @Override
                         protected void onFailure(ResponseException ex) {
+                            if (getContext() != null) {
+                                Toast.makeText(getContext(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                            }
+                            handler.sendEmptyMessage(6);
                         }
                     });
         } catch (JSONException e) {
