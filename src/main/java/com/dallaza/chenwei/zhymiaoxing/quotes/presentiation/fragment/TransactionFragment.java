@@ -100,6 +100,7 @@ public class TransactionFragment extends BaseFragment
         // The list starts empty on every view creation, so a load-more before the first result
         // takes the empty-list branch.
         mData = new ArrayList<>();
+        pager = 0;
         if (MainContext.getVersion() != null){
             isHomeShow = MainContext.getVersion().isHomeShowUpDown();
         }
@@ -333,6 +334,7 @@ public class TransactionFragment extends BaseFragment
             mRefreshListQuotesTransaction.setVisibility(View.GONE);
             mLayoutRefreshNull.setVisibility(View.VISIBLE);
         }
+        isRefresh = false;
         toast(msg);
         //停止刷新
         mRefreshListQuotesTransaction.endRefreshing();
@@ -388,9 +390,8 @@ public class TransactionFragment extends BaseFragment
             if (mPresenter != null){
                 pager = 0;
                 isUpRefresh = false;
-                // Loads with sort 3 but leaves priceSort and the header icons as they are, so
-                // later pages use the stored priceSort.
-                mPresenter.loadInfo(0,limit,3);
+                // Loads with the stored priceSort, so it matches the header icons and later pages.
+                mPresenter.loadInfo(0,limit,priceSort);
             }
         }
     }
