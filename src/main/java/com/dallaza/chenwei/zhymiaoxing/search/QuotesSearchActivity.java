@@ -272,6 +272,9 @@ public class QuotesSearchActivity extends BaseParamActivity implements AdapterVi
      */
     @Override
     public void loadingSuccess(List<SearchBean> result) {
+        if (mEtSearchQuotes.getText().length() == 0) {
+            return;
+        }
         if (result!=null && result.size()>0){
             hideListView(true);
             mData = result;
