@@ -250,6 +250,8 @@ public class BuyTradingPresenter implements BuyTradingContract.Presenter {
                             ((BaseActivity) mView).dismissLoadingView();
                         if ("0".endsWith(result.status)) {
                             mView.loadingSuccess(result, 0);
+                        } else {
+                            mView.loadingError(result.message);
                         }
                     }
                 });
@@ -275,6 +277,8 @@ public class BuyTradingPresenter implements BuyTradingContract.Presenter {
                             ((BaseActivity) mView).dismissLoadingView();
                         if ("0".equals(result.status)) {
                             mView.loadingPriceLimit(result);
+                        } else {
+                            mView.loadingError(result.message);
                         }
                     }
                 });
