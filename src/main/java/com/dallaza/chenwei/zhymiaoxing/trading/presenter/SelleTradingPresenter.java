@@ -223,10 +223,12 @@ public class SelleTradingPresenter implements SellTradingContract.Presenter {
                     public void onComplete(DataResult result, DataResponse response) {
                         if (mView instanceof BaseActivity)
                             ((BaseActivity) mView).dismissLoadingView();
-                        // Success goes to loadFinacialSuccess. A non-"0" status only closes the
-                        // spinner and tells the view nothing.
+                        // Success goes to loadFinacialSuccess. A non-"0" status shows
+                        // result.message as an error.
                         if ("0".endsWith(result.status)) {
                             mView.loadFinacialSuccess(result);
+                        } else {
+                            mView.loadingError(result.message);
                         }
                     }
                 });
@@ -255,10 +257,12 @@ public class SelleTradingPresenter implements SellTradingContract.Presenter {
                         if (mView instanceof BaseActivity) {
                             ((BaseActivity) mView).dismissLoadingView();
                         }
-                        // Needs an exact "0" status. On any other status the view gets no callback
-                        // at all.
+                        // Needs an exact "0" status. Any other status shows result.message as an
+                        // error.
                         if ("0".equals(result.status)) {
                             mView.loadingPriceLimit(result);
+                        } else {
+                            mView.loadingError(result.message);
                         }
                     }
                 });
