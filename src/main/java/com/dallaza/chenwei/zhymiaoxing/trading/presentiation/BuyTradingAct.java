@@ -314,6 +314,9 @@ public class BuyTradingAct extends BaseParamActivity implements BuyTradingContra
                         String price = moneyAlipy.subtract(money1).toString();
                         BigDecimal bigDecimal = new BigDecimal(price);
                         BigDecimal quotesPrice = new BigDecimal(s.toString());
+                        if (quotesPrice.signum() == 0) {
+                            return;
+                        }
                         String delta = bigDecimal.divide(quotesPrice, 0, BigDecimal.ROUND_FLOOR).toString();
                         //与864000比较大小
                         Money money2 = new Money(delta);
@@ -830,11 +833,11 @@ public class BuyTradingAct extends BaseParamActivity implements BuyTradingContra
                     String moneyBalance2 = MainContext.getUser_2().getUser().getBalanceAccount();
                     // Need = price * seconds + fee. With 1.20 * 50 = 60.00 and rate 0.5 the fee is
                     // 0.30, so the balance must be at least 60.30. Pop(1) confirms the purchase;
-                    // Pop(0) offers a recharge. The comparison is done in float.
+                    // Pop(0) offers a recharge. The comparison is done in BigDecimal.
                     String price = String.valueOf(new BigDecimal(mEtActInputPriceSell.getText().toString()).multiply(new BigDecimal(mEtActInputTimeSell.getText().toString())));
-                    float zongjiaqian_zonge = Float.valueOf(moneyBalance2);
+                    BigDecimal zongjiaqian_zonge = new BigDecimal(moneyBalance2);
                     String jiaoyiMoney = new Money(price).multiply(Double.parseDouble(MainContext.getVersion().getTradeFeeRatio()) / 100.0).toString();
-                    if (zongjiaqian_zonge >= Float.valueOf(new Money(price).add(new Money(jiaoyiMoney)).toString())) {
+                    if (zongjiaqian_zonge.compareTo(new BigDecimal(new Money(price).add(new Money(jiaoyiMoney)).toString())) >= 0) {
                         pop = new Pop(1);
                     } else {
                         pop = new Pop(0);
@@ -1356,9 +1359,9 @@ public class BuyTradingAct extends BaseParamActivity implements BuyTradingContra
                     ViewUtil.bindView(mTvDialogHint, "北京时间09:30--22:30(不包含周末及法定节假日)");
                 } else {
                     // Shows the part after the first full-width colon. Text without that colon
-                    // leaves no second part.
+                    // is shown whole.
                     String hint[] = versionInfo.getTradeTips().split("：");
-                    ViewUtil.bindView(mTvDialogHint, hint[1]);
+                    ViewUtil.bindView(mTvDialogHint, hint.length > 1 ? hint[1] : versionInfo.getTradeTips());
                 }
 
             }
@@ -1411,11 +1414,11 @@ public class BuyTradingAct extends BaseParamActivity implements BuyTradingContra
                 @Override
                 public void onClick(View v) {
                     if (code == 0) {
-                        // The recharge amount is the total minus the balance, without the fee. A
-                        // total of 60.00 with a balance of 45.50 asks for 14.50.
+                        // The recharge amount is the total plus the fee minus the balance. A
+                        // total of 60.00 with a fee of 0.30 and a balance of 45.50 asks for 14.80.
                         String price = String.valueOf(new BigDecimal(mEtActInputPriceSell.getText().toString()).multiply(new BigDecimal(mEtActInputTimeSell.getText().toString())));
                         String moneyBalance2 = MainContext.getUser_2().getUser().getBalanceAccount();
-                        Money money = new Money(price);
+                        Money money = new Money(price).add(new Money(new Money(price).multiply(Double.parseDouble(MainContext.getVersion().getTradeFeeRatio()) / 100.0).toString()));
                         Money money1 = new Money(moneyBalance2);
                         String num = money.subtract(money1).toString();
                         Money moneyCharge = new Money(num);
@@ -1534,11 +1537,11 @@ public class BuyTradingAct extends BaseParamActivity implements BuyTradingContra
             //余额是否够支付总价加手续费
             String moneyBalance2 = MainContext.getUser_2().getUser().getBalanceAccount();
             String price = String.valueOf(new BigDecimal(mEtActInputPriceSell.getText().toString()).multiply(new BigDecimal(mEtActInputTimeSell.getText().toString())));
-            float zongjiaqian_zonge = Float.valueOf(moneyBalance2);
+            BigDecimal zongjiaqian_zonge = new BigDecimal(moneyBalance2);
             String jiaoyiMoney = new Money(price).multiply(Double.parseDouble(MainContext.getVersion().getTradeFeeRatio()) / 100.0).toString();
             // Same rule as on submit: the balance must cover the total plus the fee, otherwise the
             // recharge popup is shown again.
-            if (zongjiaqian_zonge >= Float.valueOf(new Money(price).add(new Money(jiaoyiMoney)).toString())) {
+            if (zongjiaqian_zonge.compareTo(new BigDecimal(new Money(price).add(new Money(jiaoyiMoney)).toString())) >= 0) {
                 pop = new Pop(1);
             } else {
                 pop = new Pop(0);
