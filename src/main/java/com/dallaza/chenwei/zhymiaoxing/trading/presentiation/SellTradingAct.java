@@ -201,6 +201,7 @@ public class SellTradingAct extends BaseParamActivity implements BuyTradingContr
     private String cell;
     private String floor;
     private String searchBeanBalance;
+    private boolean mWatchersAdded;
     private AlertDialog dialog;
     View popView;
     TextView mDialogTitle;
@@ -263,6 +264,10 @@ public class SellTradingAct extends BaseParamActivity implements BuyTradingContr
         ViewUtil.bindView(mTVActHoldValSell, "可转让--秒");
         ViewUtil.bindView(mTvActAllPriceSell, "0.00");
         mEtActInputPriceSell.setSelection(mEtActInputPriceSell.getText().toString().trim().length());
+        if (mWatchersAdded) {
+            return;
+        }
+        mWatchersAdded = true;
         mEtActInputPriceSell.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -371,8 +376,9 @@ public class SellTradingAct extends BaseParamActivity implements BuyTradingContr
                             if (i > Integer.parseInt(searchBeanBalance)) {
                                 mEtActInputTimeSell.setText(searchBeanBalance);
                             }
-                        } else {
-                            mEtActInputTimeSell.setText(0);
+                        } else if (i != 0) {
+                            mEtActInputTimeSell.setText("0");
+                            return;
                         }
                         String money = new Money(s.toString()).multiply(new BigDecimal(mEtActInputPriceSell.getText().toString())).toString();
                         mTvActAllPriceSell.setText(money);
@@ -486,6 +492,10 @@ public class SellTradingAct extends BaseParamActivity implements BuyTradingContr
      * that: list index = level order - 1.
      */
     private void initFiveData() {
+        mSellData.clear();
+        mSellCountData.clear();
+        mBuyData.clear();
+        mBuyCountData.clear();
         mTvActSellPriceSellOne.setTextColor(ContextCompat.getColor(getContext(), R.color.color_666666));
         ViewUtil.bindView(mTvActSellPriceSellOne, "--");
         mSellData.add(mTvActSellPriceSellOne);
@@ -987,6 +997,10 @@ public class SellTradingAct extends BaseParamActivity implements BuyTradingContr
                 ViewUtil.bindView(mStockStatus, R.drawable.ic_cg);
             }
         } else {
+            searchBean = null;
+            cell = null;
+            floor = null;
+            searchBeanBalance = null;
             initView();
             return;
         }
