@@ -424,7 +424,7 @@ public class BuyTradingFragment extends BaseFragment implements View.OnClickList
                                 // of 1 and a usable 99. 99 / 0.40 = 247.5, which is shown as 247.
                                 String fee = new Money(account).multiply(Double.parseDouble(MainContext.getVersion().getTradeFeeRatio())/100).toString();
                                 String userAccount = new Money(account).subtract(new Money(fee)).toString();
-                                String canBuy = new BigDecimal(userAccount).divide(new BigDecimal(s.toString()), 0, RoundingMode.FLOOR).toString();
+                                String canBuy = new BigDecimal(s.toString()).signum() == 0 ? "0" : new BigDecimal(userAccount).divide(new BigDecimal(s.toString()), 0, RoundingMode.FLOOR).toString();
                                 Money money = new Money(864000D);
                                 //数据过大
                                 if (new Money(canBuy).compareTo(money) == -1) {
@@ -521,7 +521,7 @@ public class BuyTradingFragment extends BaseFragment implements View.OnClickList
                                 String account = MainContext.getUser_2().getUser().getBalanceAccount();
                                 String fee = new Money(account).multiply(Double.parseDouble(MainContext.getVersion().getTradeFeeRatio())/100).toString();
                                 String userAccount = new Money(account).subtract(new Money(fee)).toString();
-                                String canBuy = new BigDecimal(userAccount).divide(new BigDecimal(mEtTradingBuyPrice.getText().toString()), 0, RoundingMode.FLOOR).toString();
+                                String canBuy = new BigDecimal(mEtTradingBuyPrice.getText().toString()).signum() == 0 ? "0" : new BigDecimal(userAccount).divide(new BigDecimal(mEtTradingBuyPrice.getText().toString()), 0, RoundingMode.FLOOR).toString();
                                 mTvTradingBuyCountTime.setText(canBuy);
                             } else {
                                 mTvTradingBuyCountTime.setText("--");
@@ -539,7 +539,7 @@ public class BuyTradingFragment extends BaseFragment implements View.OnClickList
                                 String account = MainContext.getUser_2().getUser().getBalanceAccount();
                                 String fee = new Money(account).multiply(Double.parseDouble(MainContext.getVersion().getTradeFeeRatio())/100).toString();
                                 String userAccount = new Money(account).subtract(new Money(fee)).toString();
-                                String canBuy = new BigDecimal(userAccount).divide(new BigDecimal(mEtTradingBuyPrice.getText().toString()), 0, RoundingMode.FLOOR).toString();
+                                String canBuy = new BigDecimal(mEtTradingBuyPrice.getText().toString()).signum() == 0 ? "0" : new BigDecimal(userAccount).divide(new BigDecimal(mEtTradingBuyPrice.getText().toString()), 0, RoundingMode.FLOOR).toString();
                                 mTvTradingBuyCountTime.setText(canBuy);
                             } else {
                                 mTvTradingBuyCountTime.setText("--");
@@ -883,7 +883,7 @@ public class BuyTradingFragment extends BaseFragment implements View.OnClickList
                                 String account = MainContext.getUser_2().getUser().getBalanceAccount();
                                 String fee = new Money(account).multiply(Double.parseDouble(MainContext.getVersion().getTradeFeeRatio())/100).toString();
                                 String userAccount = new Money(account).subtract(new Money(fee)).toString();
-                                String canBuy = new BigDecimal(userAccount).divide(new BigDecimal(mEtTradingBuyPrice.getText().toString()), 0, RoundingMode.FLOOR).toString();
+                                String canBuy = new BigDecimal(mEtTradingBuyPrice.getText().toString()).signum() == 0 ? "0" : new BigDecimal(userAccount).divide(new BigDecimal(mEtTradingBuyPrice.getText().toString()), 0, RoundingMode.FLOOR).toString();
                                 mTvTradingBuyCountTime.setText(canBuy);
                             } else {
                                 mTvTradingBuyCountTime.setText("0");
@@ -906,7 +906,7 @@ public class BuyTradingFragment extends BaseFragment implements View.OnClickList
                                     String account = MainContext.getUser_2().getUser().getBalanceAccount();
                                     String fee = new Money(account).multiply(Double.parseDouble(MainContext.getVersion().getTradeFeeRatio())/100).toString();
                                     String userAccount = new Money(account).subtract(new Money(fee)).toString();
-                                    String canBuy = new BigDecimal(userAccount).divide(new BigDecimal(mEtTradingBuyPrice.getText().toString()), 0, RoundingMode.FLOOR).toString();
+                                    String canBuy = new BigDecimal(mEtTradingBuyPrice.getText().toString()).signum() == 0 ? "0" : new BigDecimal(userAccount).divide(new BigDecimal(mEtTradingBuyPrice.getText().toString()), 0, RoundingMode.FLOOR).toString();
                                     mTvTradingBuyCountTime.setText(canBuy);
                                 } else {
                                     mTvTradingBuyCountTime.setText("0");
@@ -919,10 +919,11 @@ public class BuyTradingFragment extends BaseFragment implements View.OnClickList
                     // can-transfer figure other than "--". It adds 1 only while the count is below
                     // that figure, so it never passes the transferable amount.
                     if (!DataValidation.isEmpty(searchSellBean)) {
-                        Money money = new Money(mEtTradingBuyTimeCount.getText().toString());
+                        String countText = mEtTradingBuyTimeCount.getText().toString().trim().equals("") ? "0" : mEtTradingBuyTimeCount.getText().toString();
+                        Money money = new Money(countText);
                         if (!mTvTradingBuyCountTime.getText().toString().equals("--")) {
                             if (money.compareTo(new Money(mTvTradingBuyCountTime.getText().toString())) == -1) {
-                                String nowCount = new BigDecimal(mEtTradingBuyTimeCount.getText().toString()).add(new BigDecimal("1")).toString();
+                                String nowCount = new BigDecimal(countText).add(new BigDecimal("1")).toString();
                                 mEtTradingBuyTimeCount.setText(nowCount);
                                 if (mEtTradingBuyPrice.getText().toString().equals("")) {
                                     mTvTradingBuyTotalPrice.setText("0.00");
@@ -959,7 +960,7 @@ public class BuyTradingFragment extends BaseFragment implements View.OnClickList
                                     String account = MainContext.getUser_2().getUser().getBalanceAccount();
                                     String fee = new Money(account).multiply(Double.parseDouble(MainContext.getVersion().getTradeFeeRatio())/100).toString();
                                     String userAccount = new Money(account).subtract(new Money(fee)).toString();
-                                    String canBuy = new BigDecimal(userAccount).divide(new BigDecimal(mEtTradingBuyPrice.getText().toString()), 0, RoundingMode.FLOOR).toString();
+                                    String canBuy = new BigDecimal(mEtTradingBuyPrice.getText().toString()).signum() == 0 ? "0" : new BigDecimal(userAccount).divide(new BigDecimal(mEtTradingBuyPrice.getText().toString()), 0, RoundingMode.FLOOR).toString();
                                     mTvTradingBuyCountTime.setText(canBuy);
                                 } else {
                                     mTvTradingBuyCountTime.setText("0");
@@ -971,7 +972,7 @@ public class BuyTradingFragment extends BaseFragment implements View.OnClickList
                     // The transfer count also never steps below 1, and it needs a picked position
                     // and a known can-transfer figure.
                     if (!DataValidation.isEmpty(searchSellBean)) {
-                        Money money = new Money(mEtTradingBuyTimeCount.getText().toString());
+                        Money money = new Money(mEtTradingBuyTimeCount.getText().toString().trim().equals("") ? "0" : mEtTradingBuyTimeCount.getText().toString());
                         if (!mTvTradingBuyCountTime.getText().toString().equals("--")) {
                             if (money.compareTo(new Money(1D)) == 1) {
                                 String nowCount = new BigDecimal(mEtTradingBuyTimeCount.getText().toString()).subtract(new BigDecimal("1")).toString();
@@ -1700,7 +1701,7 @@ public class BuyTradingFragment extends BaseFragment implements View.OnClickList
                         mPData.add(positionsBean);
                     }
                     // Offset 0 replaces the list and its adapter, and a later offset is appended.
-                    // A missing or empty list leaves mData as it was.
+                    // A missing or empty list empties mData at offset 0 and otherwise leaves it as it was.
                     if (start == 0) {
                         if (mData != null && mData.size() > 0) {
                             mData.clear();
@@ -1721,6 +1722,10 @@ public class BuyTradingFragment extends BaseFragment implements View.OnClickList
                             toast("没有更多数据了");
                         }
                     }
+                } else if (start == 0) {
+                    mData = new ArrayList<>();
+                    mAdapter = new TradingBuyListAdapter(getContext(), mData);
+                    mListTradingBuy.setAdapter(mAdapter);
                 }
             }
         }
@@ -2117,6 +2122,7 @@ public class BuyTradingFragment extends BaseFragment implements View.OnClickList
     private void getSellSearchSuccess(List<SellSearchBean> beanList) {
         mSeaarchSellData = beanList;
         SellSearchBean sellBean = mSeaarchSellData.get(0);
+        searchSellBean = sellBean;
         stockName = sellBean.getName();
         stockCode = sellBean.getCode();
         stockId = String.valueOf(sellBean.getId());
