@@ -137,6 +137,11 @@ public class PositionsTradingFragment extends BaseFragment implements BGARefresh
         // The list is reset on every view creation. Until a first page arrives, load-more takes
         // the empty-list branch in onBGARefreshLayoutBeginLoadingMore.
         mData = new ArrayList<>();
+        start = 0;
+        if (mAdapter != null) {
+            mAdapter = new TradingPositionsListAdapter(getContext(), mData);
+            mListViewPositionsTrading.setAdapter(mAdapter);
+        }
         return rootView;
     }
 
@@ -378,6 +383,8 @@ public class PositionsTradingFragment extends BaseFragment implements BGARefresh
         if (start == 0) {
             mRefreshPositionsTrading.setVisibility(View.GONE);
             mLayoutRefreshNull.setVisibility(View.VISIBLE);
+        } else {
+            isRefresh = false;
         }
         mRefreshPositionsTrading.endRefreshing();
         mRefreshPositionsTrading.endLoadingMore();
