@@ -156,10 +156,12 @@ public class SellTradingFragment extends BaseFragment implements View.OnClickLis
         // The presenter is not kept here. mPresenter is only assigned through setPresenter.
         new SelleTradingPresenter(this);
         mSeaarchData = new ArrayList<>();
-        mBuyData = new ArrayList<>();
-        mSellData = new ArrayList<>();
-        mSellCountData = new ArrayList<>();
-        mBuyCountData = new ArrayList<>();
+        if (isFirst) {
+            mBuyData = new ArrayList<>();
+            mSellData = new ArrayList<>();
+            mSellCountData = new ArrayList<>();
+            mBuyCountData = new ArrayList<>();
+        }
         return rootView;
     }
 
@@ -230,6 +232,7 @@ public class SellTradingFragment extends BaseFragment implements View.OnClickLis
         mEtTradingBuyTimeCount = (EditText) rootView.findViewById(R.id.mEtTradingBuyTimeCount);
         mEtTradingBuyPrice = (EditText) rootView.findViewById(R.id.mEtTradingBuyPrice);
         mRefreshTradingSell = (BGARefreshLayout) rootView.findViewById(R.id.mRefreshTradingSell);
+        initRefresh();
         mLayoutTradingBuy = (LinearLayout) rootView.findViewById(R.id.mLayoutTradingBuy);
         mScrollTradingBuy = (ScrollView) rootView.findViewById(R.id.mScrollTradingBuy);
         mEtTradingBuyName = (EditText) rootView.findViewById(R.id.mEtTradingBuyName);
@@ -983,9 +986,9 @@ public class SellTradingFragment extends BaseFragment implements View.OnClickLis
                 // onItemClick.
                 if (DataValidation.isEmpty(type) && !"456".equals(code) && !"126".equals(code)) {
                     this.mSeaarchData = mData;
-                    // The pick list is shown only while the price field holds text. With it empty,
+                    // The pick list is shown only while the search box holds text. With it empty,
                     // the form stays in view.
-                    if (DataValidation.isEmpty(mEtTradingBuyPrice.getText().toString().trim())) {
+                    if (DataValidation.isEmpty(mEtTradingBuyName.getText().toString().trim())) {
                         hideListView(true);
                     } else {
                         hideListView(false);
