@@ -64,6 +64,7 @@ public class TransactionsTradingFragment extends BaseFragment implements BGARefr
             EventBus.getDefault().register(this);
         }
         mData = new ArrayList<>();
+        start = 0;
         return rootView;
     }
 
@@ -122,10 +123,10 @@ public class TransactionsTradingFragment extends BaseFragment implements BGARefr
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // More rows are requested only when the loaded list holds exactly one full page. For
+        // More rows are requested only when every page loaded so far was full. For
         // example, with 20 rows start becomes 20 and rows 20–39 are requested.
         if (mData != null && mData.size() > 0) {
-            if (mData.size() == limit) {
+            if (mData.size() == start + limit) {
                 start += limit;
                 mPresenter.loadInfo(start, limit);
                 return true;
@@ -177,6 +178,10 @@ public class TransactionsTradingFragment extends BaseFragment implements BGARefr
     @Override
     public void loadingError(String msg) {
         toast(msg);
+        // A failed later page is asked for again by the next load-more.
+        if (start > 0) {
+            start -= limit;
+        }
         // Only a failed first page switches to the empty layout. A failed later page keeps the
         // rows already shown.
         if (start == 0) {
