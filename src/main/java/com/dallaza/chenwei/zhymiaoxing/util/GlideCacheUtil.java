@@ -1,6 +1,7 @@
 package com.dallaza.chenwei.zhymiaoxing.util;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.bumptech.glide.Glide;
@@ -47,6 +48,12 @@ public class GlideCacheUtil {
                 Thread.currentThread().interrupt();
             }
         } else {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    glide.clearMemory();
+                }
+            });
             glide.clearDiskCache();
         }
     }
