@@ -85,7 +85,7 @@ public class InviteFriendsActivity extends BaseParamActivity {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             return this.onBackClick();
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void initView() {
