@@ -82,6 +82,20 @@ public class CountdownView extends AppCompatTextView {
         countdownTime = null;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (countdownTime != null && !handler.hasMessages(0)) {
+            handler.sendEmptyMessage(0);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeMessages(0);
+        super.onDetachedFromWindow();
+    }
+
     public interface TimeFinishListener {
         void timeFinish();
     }
