@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dallaza.chenwei.zhymiaoxing.AppStartTest;
 import com.dallaza.chenwei.zhymiaoxing.R;
 import com.dallaza.chenwei.zhymiaoxing.TestBackend;
+import com.dallaza.chenwei.zhymiaoxing.detail.bean.DetailBean;
 import com.dallaza.chenwei.zhymiaoxing.detail.presention.ActivityWebView;
 import com.dallaza.chenwei.zhymiaoxing.detail.presention.StockDetailDisplayActivity;
 import com.dallaza.chenwei.zhymiaoxing.find.presentiation.FindFragment;
@@ -28,6 +29,7 @@ import com.dallaza.chenwei.zhymiaoxing.quotes.presentiation.fragment.FragmentNew
 import com.dallaza.chenwei.zhymiaoxing.quotes.presentiation.fragment.ShopFragment;
 import com.dallaza.chenwei.zhymiaoxing.search.QuotesSearchActivity;
 import com.dallaza.chenwei.zhymiaoxing.share.AppDataSharedPreferences;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -130,6 +132,15 @@ public class FindJobsTest {
         assertNewsPage(fresh);
         feed.performItemClick(null, feed.getHeaderViewsCount() + 1, 0);
         assertNewsPage("1");
+    }
+
+    @Test
+    public void headlineOpensItsOwnArticle() {
+        View root = openHome();
+        root.findViewById(R.id.findzx_lin).performClick();
+        Intent i = next();
+        assertEquals(ActivityWebView.class.getName(), i.getComponent().getClassName());
+        assertEquals("1", new Gson().fromJson(i.getStringExtra("data"), DetailBean.class).getParameter().getId());
     }
 
     @Test

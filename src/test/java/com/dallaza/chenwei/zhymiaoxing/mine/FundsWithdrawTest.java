@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.dallaza.chenwei.zhymiaoxing.R;
 import com.dallaza.chenwei.zhymiaoxing.TestBackend;
@@ -83,6 +84,30 @@ public class FundsWithdrawTest {
         // the next withdrawal shows the kept card
         Activity again = open();
         TestBackend.await(() -> "6222 **** **** 6782".equals(FundsHubTest.text(again, R.id.mTvBankCardNum)));
+    }
+
+    @Test
+    public void bankCardWithdrawalGoesToThePickedCard() {
+        JsonObject user = FundsHubTest.certifiedUser("13955012204", "100");
+        for (String[] card : new String[][]{{"工商银行", "6222020000123456782"}, {"建设银行", "6227000012345678906"}}) {
+            JsonObject c = new JsonObject();
+            c.addProperty("id", TestBackend.get().store.newId());
+            c.addProperty("uid", user.get("id").getAsString());
+            c.addProperty("type", "1");
+            c.addProperty("bankName", card[0]);
+            c.addProperty("bankNum", card[1]);
+            TestBackend.get().store.list("banks").add(c);
+        }
+        Activity a = open();
+        TestBackend.await(() -> "6227 **** **** 8906".equals(FundsHubTest.text(a, R.id.mTvBankCardNum)));
+        amount(a).setText("50");
+        a.findViewById(R.id.mLayoutLianPay).performClick();
+        a.findViewById(R.id.mLayoutBankShow).performClick();
+        ListView cards = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mListViewWithDraw);
+        cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
+        assertEquals("6222 **** **** 6782", FundsHubTest.text(a, R.id.mTvBankCardNum));
+        pay(a);
+        assertEquals("6222020000123456782", withdrawal(user, "50.00").get("payAccount").getAsString());
     }
 
     static Activity open() {
