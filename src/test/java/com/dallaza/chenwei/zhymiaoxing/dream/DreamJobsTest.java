@@ -10,6 +10,7 @@ import com.dallaza.chenwei.zhymiaoxing.R;
 import com.dallaza.chenwei.zhymiaoxing.TestBackend;
 import com.dallaza.chenwei.zhymiaoxing.dream.presention.DreamInvestActivity;
 import com.dallaza.chenwei.zhymiaoxing.mine.bean.UserInfoBean;
+import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.RechargeActivity;
 import com.dallaza.chenwei.zhymiaoxing.quotes.QuotesMainJobsTest;
 import com.dallaza.chenwei.zhymiaoxing.util.RulerView;
 import com.google.gson.JsonObject;
@@ -29,6 +30,7 @@ import static com.dallaza.chenwei.zhymiaoxing.film.FilmJobsTest.texts;
 import static com.dallaza.chenwei.zhymiaoxing.film.FilmJobsTest.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 追梦 (D1): an amount on the ruler, a message, the pay password; the stand-in takes the amount and its fee.
@@ -81,6 +83,24 @@ public class DreamJobsTest {
 
         visible(a, R.id.mBtnInvest).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aBalanceShortOnlyOfTheFeeRechargesTheFee() {
+        payer("13800017102", "100.00");
+        UserInfoBean cached = MainContext.getUser_2();
+        cached.getUser().setBalanceAccount("100.00");
+        MainContext.setUser(cached);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), DreamInvestActivity.class)
+                .putExtra("stockId", "401").putExtra("stockName", "林小北").putExtra("limitVolume", 100L);
+        Activity a = Robolectric.buildActivity(DreamInvestActivity.class, i).setup().get();
+        assertEquals(100, ((RulerView) a.findViewById(R.id.mRulerView)).currentScale);
+
+        a.findViewById(R.id.mBtnInvest).performClick();
+        assertEquals("余额不足,立即充值", ((TextView) a.findViewById(R.id.mBtnInvest)).getText().toString());
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(RechargeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("0.0100", next.getStringExtra("buyBlance"));   // 100 and its fee, 0.01, less the 100 held
     }
 
     private static JsonObject dream() {

@@ -103,6 +103,19 @@ public class TradingBuyTest {
         assertTrue(!sheet.isShown());
     }
 
+    @Test
+    public void balanceShortOnlyOfTheFeeRechargesTheFee() {
+        trader("13800016035", "120.00");
+        Activity act = openBuy("100001");
+        ((EditText) act.findViewById(R.id.mEtActInputTimeSell)).setText("100");
+        assertEquals("120.00", text(act, R.id.mTvActAllPriceSell));
+        act.findViewById(R.id.mTvActMineSellClick).performClick();
+        View sheet = shownWindowWith(R.id.mDialogSubmit);
+        assertTrue(texts(sheet).contains("余额不足,立即充值"));
+        sheet.findViewById(R.id.mDialogSubmit).performClick();
+        assertEquals("0.0100", shadowOf(act).getNextStartedActivity().getStringExtra("buyBlance"));   // 120.00 and its fee, 0.01
+    }
+
     /** The sale-detail page that the buy and sell screens open (the stand-in's page of the stock) brings its buy button back to the same stock. */
     @Test
     public void saleDetailPageKeepsTheStockCode() {

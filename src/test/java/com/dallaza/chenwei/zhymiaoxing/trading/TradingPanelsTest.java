@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.dallaza.chenwei.zhymiaoxing.MainContext;
 import com.dallaza.chenwei.zhymiaoxing.R;
@@ -30,9 +31,11 @@ import standin.backend.Store;
 
 import static com.dallaza.chenwei.zhymiaoxing.trading.TradingBuyTest.shownWindowWith;
 import static com.dallaza.chenwei.zhymiaoxing.trading.TradingPositionsTest.hold;
+import static com.dallaza.chenwei.zhymiaoxing.trading.TradingPositionsTest.row;
 import static com.dallaza.chenwei.zhymiaoxing.trading.TradingPositionsTest.text;
 import static com.dallaza.chenwei.zhymiaoxing.trading.TradingPositionsTest.trader;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -80,6 +83,23 @@ public class TradingPanelsTest {
         ((EditText) shownWindowWith(R.id.mPassWordGrid).findViewById(R.id.mPassWordGrid)).setText("123456");
         TestBackend.await(() -> "下单成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(6, held.get("available").getAsInt());
+    }
+
+    @Test
+    public void transferPanelSearchListsTheHoldingToPick() {
+        JsonObject u = trader("13800016073", "10.00");
+        hold(u, "3", 10, "24.00");
+        FragmentActivity main = host(3, "", new SellTradingFragment()).get();
+        TestBackend.awaitQuiet();
+        ((EditText) main.findViewById(R.id.mEtTradingBuyName)).setText("王一然");
+        ListView results = main.findViewById(R.id.mListSearchTradingBuy);
+        TestBackend.await(() -> results.getAdapter() != null && results.getAdapter().getCount() == 1);
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertTrue(row(results, 0).toString(), row(results, 0).contains("王一然"));
+        results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
+        TestBackend.await(() -> "2.64".equals(text(main, R.id.mTvSellCeil)));
+        assertEquals("2.50", text(main, R.id.mEtTradingBuyPrice));
+        assertEquals("10", text(main, R.id.mEtTradingBuyTimeCount));
     }
 
     /** The running MainActivity handed a code (a new intent with type and stockCode), showing the panel in its frame. */
