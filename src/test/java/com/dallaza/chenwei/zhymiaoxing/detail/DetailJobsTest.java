@@ -86,7 +86,7 @@ public class DetailJobsTest {
         return new Intent().setClassName("com.dallaza.chenwei.zhymiaoxing", c.getName()).putExtra("stock_id", id);
     }
 
-    /** Job 16: the stock page shows the stock from the stand-in; its links open login/certification; share offers the platforms. */
+    /** The stock page shows the stock from the stand-in; its links open login/certification; share offers the platforms. */
     @Test
     public void stockPageLinksAndShare() {
         StockDetailDisplayActivity a = Robolectric.buildActivity(StockDetailDisplayActivity.class,
@@ -115,7 +115,7 @@ public class DetailJobsTest {
         assertEquals(PersonCertificationActivity.class.getName(), tap(buy, buyWeb, "app:chongzhi"));
     }
 
-    /** Job 17: the film page and its facts show the film; its links and buttons open login, the profit page and the plans. */
+    /** The film page and its facts show the film; its links and buttons open login, the profit page and the plans. */
     @Test
     public void filmPageShowsFilm() {
         StockDetailFilmDisplayActivity a = Robolectric.buildActivity(StockDetailFilmDisplayActivity.class,
@@ -143,7 +143,7 @@ public class DetailJobsTest {
         assertEquals("逆光之城", next[0].getStringExtra("stock_name"));
     }
 
-    /** Job 18: the dream page and its facts show the dream; investing in a running dream opens the invest screen (login first). */
+    /** The dream page and its facts show the dream; investing in a running dream opens the invest screen (login first). */
     @Test
     public void dreamPageAndInvest() {
         StockDetailDreamDisplayActivity a = Robolectric.buildActivity(StockDetailDreamDisplayActivity.class,
@@ -167,7 +167,7 @@ public class DetailJobsTest {
         assertEquals(100L, next[0].getLongExtra("limitVolume", 0));
     }
 
-    /** Job 19: the generic web page loads the bean's URL with id/token/version; its button asks the page for data; its script jumps to the K line, login, meetings and rules. */
+    /** The generic web page loads the bean's URL with id/token/version; its button asks the page for data; its script jumps to the K line, login, meetings and rules. */
     @Test
     public void webPageLoadsBeanUrlAndBridgeJumps() {
         String data = "{\"parameter\":{\"title\":\"资讯\",\"url\":\"http://app.example/api.php/Notification/findNewsDetail\",\"id\":\"1\",\"isHiddenNav\":\"0\"}}";

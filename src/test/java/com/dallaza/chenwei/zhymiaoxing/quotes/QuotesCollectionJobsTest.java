@@ -56,7 +56,7 @@ public class QuotesCollectionJobsTest {
         assertEquals("孙菲菲", ((TextView) QuotesMarketJobsTest.rows(list).get(0).findViewById(R.id.mTvItemMyCollectionName)).getText().toString());
     }
 
-    /** Job 28, logged out: the followed list offers adding, which asks for login first. */
+    /** Logged out: the followed list offers adding, which asks for login first. */
     @Test
     public void loggedOutFollowListAsksLogin() {
         MyCollectionActivity mine = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();

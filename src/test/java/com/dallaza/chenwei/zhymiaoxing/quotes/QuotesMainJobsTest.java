@@ -62,7 +62,7 @@ public class QuotesMainJobsTest {
         return null;
     }
 
-    /** Job 1: each tab shows its own screen alone; the trading tab shows the login/charge gate until the user may trade. */
+    /** Each tab shows its own screen alone; the trading tab shows the login/charge gate until the user may trade. */
     @Test
     public void tabsSwitchAndTradingTabIsGated() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -93,7 +93,7 @@ public class QuotesMainJobsTest {
         assertNull(shown(again, TradingFragment.class));
     }
 
-    /** Job 2: a forced update is offered on launch; the download is checked against the app's signature. */
+    /** A forced update is offered on launch; the download is checked against the app's signature. */
     @Test
     public void forcedUpdateDownloadsAndChecksSignature() {
         JsonObject settings = TestBackend.get().store.obj("settings");
@@ -114,7 +114,7 @@ public class QuotesMainJobsTest {
         }
     }
 
-    /** Job 3: the logged-in user's amounts come in on launch; the recharge event reloads them and opens trading. */
+    /** The logged-in user's amounts come in on launch; the recharge event reloads them and opens trading. */
     @Test
     public void amountsRefreshAndRechargeEventOpensTrading() {
         TestBackend.signIn("13900140003", "321.50");
@@ -126,7 +126,7 @@ public class QuotesMainJobsTest {
                 && MaimaiActivity.class.getName().equals(next[0].getComponent().getClassName()));
     }
 
-    /** Job 4: a stockId in the launch intent (handed on by the launcher) opens the stock page, with isFind the web page. */
+    /** A stockId in the launch intent (handed on by the launcher) opens the stock page, with isFind the web page. */
     @Test
     public void launchIntentWithStockOpensDetail() {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, new Intent().putExtra("stockId", "3")).setup().get();
@@ -146,7 +146,7 @@ public class QuotesMainJobsTest {
         assertTrue(DetailJobsTest.page(page.findViewById(R.id.mWebViewAct)).contains("发现 " + TestBackend.get().store.find("stocks", "id", "3").get("name").getAsString()));
     }
 
-    /** Job 5: a new intent reaches the one MainActivity (singleTask); of type 2 it opens the trading screen and keeps its stock code. */
+    /** A new intent reaches the one MainActivity (singleTask); of type 2 it opens the trading screen and keeps its stock code. */
     @Test
     public void newIntentTypeRoutesToTrading() throws Exception {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
@@ -158,7 +158,7 @@ public class QuotesMainJobsTest {
         assertEquals("200001", c.get().getType(2));
     }
 
-    /** Job 6: the first back press only warns (a second within 2 s ends the process, which a test can't do). */
+    /** The first back press only warns (a second within 2 s ends the process, which a test can't do). */
     @Test
     public void firstBackPressWarns() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -137,7 +137,7 @@ public class QuotesMarketJobsTest {
         return i == null ? null : i.getComponent().getClassName();
     }
 
-    /** Job 7: the category tabs list their own stocks; paging past the end says there is no more. */
+    /** The category tabs list their own stocks; paging past the end says there is no more. */
     @Test
     public void categoriesListTheirStocksAndPagingEnds() {
         openMarket();
@@ -168,7 +168,7 @@ public class QuotesMarketJobsTest {
         assertEquals("陈立言", name(rows(experts).get(0), R.id.mTvItemMyCollectionName));
     }
 
-    /** Job 8: the price header sorts by price; the unit header shows prices per hour. */
+    /** The price header sorts by price; the unit header shows prices per hour. */
     @Test
     public void sortByPriceAndSwitchUnit() {
         openMarket();
@@ -182,7 +182,7 @@ public class QuotesMarketJobsTest {
         assertEquals("2160.00", name(rows(all).get(0), R.id.mTvCollectionItemPrice));
     }
 
-    /** Job 9: the All tab's banner shows the position-120 stocks not yet trading; a tap opens that stock. */
+    /** The All tab's banner shows the position-120 stocks not yet trading; a tap opens that stock. */
     @Test
     public void bannerOpensItsStock() {
         openMarket();
@@ -223,7 +223,7 @@ public class QuotesMarketJobsTest {
         assertEquals("3", i.getStringExtra("stock_id"));
     }
 
-    /** Job 10, logged out: following asks for login. Job 12: messages ask for login too; search opens the search screen. */
+    /** Logged out: following asks for login. Messages ask for login too; search opens the search screen. */
     @Test
     public void loggedOutFollowAndMessagesAskLoginSearchOpens() {
         openMarket();
@@ -237,7 +237,7 @@ public class QuotesMarketJobsTest {
         assertEquals(QuotesSearchActivity.class.getName(), next());
     }
 
-    /** Job 12: the unread badge of a logged-in user. */
+    /** The unread badge of a logged-in user. */
     @Test
     public void unreadBadgeShowsCount() {
         JsonObject user = TestBackend.signIn("13900140012", "0");
@@ -256,7 +256,7 @@ public class QuotesMarketJobsTest {
         assertEquals("9+", badge.getText().toString());
     }
 
-    /** Job 13: the dream tab lists the dreams with their supporters; a tap opens the dream's page. */
+    /** The dream tab lists the dreams with their supporters; a tap opens the dream's page. */
     @Test
     public void dreamTabListsAndOpens() {
         openMarket();
@@ -272,7 +272,7 @@ public class QuotesMarketJobsTest {
         assertEquals("401", i.getStringExtra("stock_id"));
     }
 
-    /** Job 14: the film tab lists the films with their counts; a tap opens the film's page. */
+    /** The film tab lists the films with their counts; a tap opens the film's page. */
     @Test
     public void filmTabListsAndOpens() {
         openMarket();

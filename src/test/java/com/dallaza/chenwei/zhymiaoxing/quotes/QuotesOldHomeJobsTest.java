@@ -70,7 +70,7 @@ public class QuotesOldHomeJobsTest {
         return out;
     }
 
-    /** Job 30: the old home shows its three tabs; its message entry asks a logged-out user to log in. */
+    /** The old home shows its three tabs; its message entry asks a logged-out user to log in. */
     @Test
     public void oldHomeTabsAndMessages() {
         View root = add(new QuotesFragment());
@@ -84,7 +84,7 @@ public class QuotesOldHomeJobsTest {
         assertEquals(LoginActivity.class.getName(), next());
     }
 
-    /** Job 31: the listed (trading) stocks; a row opens its detail. The list needs the settings the launcher stores. */
+    /** The listed (trading) stocks; a row opens its detail. The list needs the settings the launcher stores. */
     @Test
     public void listedStocksOpenDetail() {
         Robolectric.buildActivity(GuideActivity.class).setup();
@@ -98,7 +98,7 @@ public class QuotesOldHomeJobsTest {
         assertEquals(StockDetailDisplayActivity.class.getName(), next());
     }
 
-    /** Job 32: the countdown list of stocks not yet trading, with follow (login first). */
+    /** The countdown list of stocks not yet trading, with follow (login first). */
     @Test
     public void countdownListFollows() {
         View root = add(new DisplayFragment());
@@ -118,7 +118,7 @@ public class QuotesOldHomeJobsTest {
         assertEquals("6", TestBackend.get().store.where("follows", "userId", user.get("id").getAsString()).get(0).get("stockId").getAsString());
     }
 
-    /** Job 33: the subscription list; its buy button opens 申购 for a logged-in user, else says so. */
+    /** The subscription list; its buy button opens 申购 for a logged-in user, else says so. */
     @Test
     public void subscriptionListBuys() {
         View root = add(new PurchaseFragment());

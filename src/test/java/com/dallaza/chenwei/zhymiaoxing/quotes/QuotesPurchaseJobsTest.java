@@ -52,7 +52,7 @@ public class QuotesPurchaseJobsTest {
         throw new AssertionError("no dialog shows " + id);
     }
 
-    /** Job 34: 3 seconds subscribed with the pay password freeze 3.00 and go back to the main screen. */
+    /** 3 seconds subscribed with the pay password freeze 3.00 and go back to the main screen. */
     @Test
     public void subscribeWithPayPassword() {
         JsonObject u = TestBackend.signIn("13900140034", "100");

@@ -56,7 +56,7 @@ public class SearchJobsTest {
         return i.getStringExtra("stock_id");
     }
 
-    /** Job 15: hot stocks on open; a keyword lists its hits; a picked hit opens its page and goes into the history. */
+    /** Hot stocks on open; a keyword lists its hits; a picked hit opens its page and goes into the history. */
     @Test
     public void searchPickAndHistory() {
         QuotesSearchActivity search = Robolectric.buildActivity(QuotesSearchActivity.class).setup().get();
