@@ -16,6 +16,7 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -139,6 +140,19 @@ public final class TestBackend {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The request layer's log of its POST to this address in this test ("POST <url>", then the headers and the
+     * body), or null when it sent none.
+     */
+    public static String posted(String url) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HTTP-TAG")) {
+            if (item.msg.startsWith("POST " + url)) {
+                return item.msg;
+            }
+        }
+        return null;
     }
 
     /** Lets the replies to requests already sent land (screens that load twice replace what the first reply showed). */

@@ -24,7 +24,8 @@ final class Tls {
     private static final String PASS = "changeit";
     /** The https hosts of the app's code, and of the seed's images and videos. */
     private static final List<String> HOSTS = List.of("app.example", "api.example", "app.host.example", "app.registration.example",
-            "app.server-one.example", "app.shop-api.example", "app.shop.example", "shop.example", "img.example", "video.example");
+            "app.server-one.example", "app.shop-api.example", "app.shop.example", "shop.example", "img.example", "video.example",
+            "service.example", "api.service.example", "app.api-host.example", "app.tradedesk.example", "app.invite.example");
     private final File dir;
     private final Map<String, SSLContext> contexts = new HashMap<>();
 

@@ -2,18 +2,20 @@ package com.dallaza.chenwei.zhymiaoxing.api;
 
 import com.dallaza.chenwei.zhymiaoxing.mine.bean.UserInfoBean;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
-import retrofit2.http.Query;
 
 import rx.Observable;
 
 public interface ApiManagerService {
+    @FormUrlEncoded
     @POST("/api/user/login")
     Observable<UserInfoBean.UserBean> getLogin(
-            @Query("phoneNum") String phoneNum,
-            @Query("password") String password,
-            @Query("cid") String cid,
-            @Query("type") String type,
-            @Query("device") String device
+            @Field("phoneNum") String phoneNum,
+            @Field("password") String password,
+            @Field("cid") String cid,
+            @Field("type") String type,
+            @Field("device") String device
     );
 }

@@ -38,7 +38,7 @@ import com.dallaza.chenwei.zhymiaoxing.util.MyWebUtils;
 //邀请好友页面
 public class InviteFriendsActivity extends BaseParamActivity {
     private WebView mWebView;
-    private String url = "http://app.invite.example/api.php/Details/code?id=";
+    private String url = "https://app.invite.example/api.php/Details/code?id=";
     private Handler mHandler = new Handler();
     private DataShare dataBean;
 

@@ -37,6 +37,7 @@ import java.util.List;
 import static com.dallaza.chenwei.zhymiaoxing.AppStartTest.texts;
 import static com.dallaza.chenwei.zhymiaoxing.mine.AccountLoginTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +126,8 @@ public class AccountInfoTest {
         assertEquals(null, TestBackend.get().store.userByPhone("13900000503"));
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
+        // the token and the code travel over https only
+        assertNotNull(TestBackend.posted("https://app.api-host.example/api.php/User/phone"));
     }
 
     @Test

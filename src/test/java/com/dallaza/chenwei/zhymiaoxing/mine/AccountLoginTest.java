@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,8 @@ public class AccountLoginTest {
         assertTrue(AppDataSharedPreferences.getLogin());
         assertEquals(u.get("id").getAsString(), MainContext.getUser_2().getUser().getId());
         assertTrue(MainContext.getVersion() != null);
+        // the password travels over https only
+        assertNotNull(TestBackend.posted("https://service.example/api.php/User/login"));
     }
 
     @Test
@@ -94,6 +97,7 @@ public class AccountLoginTest {
         TestBackend.await(a::isFinishing);
         assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
         assertTrue(AppDataSharedPreferences.getLogin());
+        assertNotNull(TestBackend.posted("https://service.example/api.php/User/login"));
     }
 
     @Test
@@ -120,6 +124,8 @@ public class AccountLoginTest {
         assertEquals(u.get("id").getAsString(), MainContext.getUser_2().getUser().getId());
         // logged in: finishing does not reopen the login screen
         assertEquals(null, shadowOf(a).getNextStartedActivity());
+        assertNotNull(TestBackend.posted("https://app.example/api.php/User/register"));
+        assertNotNull(TestBackend.posted("https://app.example/api.php/User/login"));
     }
 
     @Test

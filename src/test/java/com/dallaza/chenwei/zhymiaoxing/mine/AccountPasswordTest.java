@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.dallaza.chenwei.zhymiaoxing.mine.AccountLoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,8 @@ public class AccountPasswordTest {
                 TestBackend.get().store.userByPhone("13900000401").get("password").getAsString());
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
+        // the new password travels over https only
+        assertNotNull(TestBackend.posted("https://app.api-host.example/api.php/User/findPassword"));
     }
 
     @Test
@@ -85,6 +88,7 @@ public class AccountPasswordTest {
                 TestBackend.get().store.userByPhone("13900000402").get("password").getAsString());
         // logged out locally afterwards
         assertFalse(AppDataSharedPreferences.getLogin());
+        assertNotNull(TestBackend.posted("https://app.api-host.example/api.php/User/findPassword"));
     }
 
     @Test

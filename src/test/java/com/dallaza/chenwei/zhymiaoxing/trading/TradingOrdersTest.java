@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.ListView;
 
+import com.dallaza.chenwei.zhymiaoxing.MainContext;
 import com.dallaza.chenwei.zhymiaoxing.R;
 import com.dallaza.chenwei.zhymiaoxing.TestBackend;
 import com.google.gson.JsonObject;
@@ -27,6 +28,7 @@ import static com.dallaza.chenwei.zhymiaoxing.trading.TradingPositionsTest.row;
 import static com.dallaza.chenwei.zhymiaoxing.trading.TradingPositionsTest.texts;
 import static com.dallaza.chenwei.zhymiaoxing.trading.TradingPositionsTest.trader;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -78,6 +80,10 @@ public class TradingOrdersTest {
         assertNull(TestBackend.get().store.find("orders", "id", bid.get("id").getAsString()));
         assertEquals("100.00", u.get("balanceAccount").getAsString());
         assertEquals("0.00", u.get("freezeAccount").getAsString());
+        // the cancel goes over https with the user's token
+        String sent = TestBackend.posted("https://app.tradedesk.example/api.php/TradeBalance/revokeBidOrder");
+        assertNotNull(sent);
+        assertTrue(sent.contains("token: " + MainContext.getToken()));
     }
 
     @Test

@@ -46,7 +46,7 @@ public class FindInviteFriendsTest {
     public void invitePageSharesThroughTheShareSheet() throws Exception {
         open("13900001803");
         String url = page.getLastLoadedUrl();
-        assertTrue(url, url.endsWith("/api.php/Details/code?id=13900001803"));
+        assertTrue(url, url.startsWith("https://") && url.endsWith("/api.php/Details/code?id=13900001803"));
         assertTrue(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("邀请码：13900001803"));
 
         // the page's share button calls the bridge

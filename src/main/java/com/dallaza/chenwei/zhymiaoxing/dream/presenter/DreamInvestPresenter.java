@@ -79,6 +79,7 @@ public class DreamInvestPresenter implements DreamInvestContract.Presenter {
         }
         // Needs MainContext.getUser_2() to hold a user, since its id is read without a check.
         AppCompatRepository.post()
+                .appendHeader("token", MainContext.getInstance().getToken())
                 .url("https://app.host.example/api.php/User/finance")
                 .addParam("id", MainContext.getUser_2().getUser().getId())
                 .isDisk(false)

@@ -66,7 +66,8 @@ public class FilmInvestPresenter implements FilmInvestContract.Presenter {
         if (mView instanceof BaseActivity) {
             ((BaseActivity) mView).showLoadingView();
         }
-        AppCompatRepository.post().url("http://app.example/api.php/User/finance")
+        AppCompatRepository.post().url("https://app.example/api.php/User/finance")
+                .appendHeader("token", MainContext.getInstance().getToken())
                 .addParam("id", MainContext.getUser_2().getUser().getId())
                 .isDisk(false).isResetCache(false)
                 .build()

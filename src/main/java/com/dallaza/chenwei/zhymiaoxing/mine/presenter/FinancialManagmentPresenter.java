@@ -31,7 +31,8 @@ public class FinancialManagmentPresenter implements FinancialManagmentActivityCo
         }
 
         AppCompatRepository.post()
-                .url("http://service.example/api.php/User/finance")
+                .appendHeader("token", MainContext.getInstance().getToken())
+                .url("https://service.example/api.php/User/finance")
                 .addParam("id", MainContext.getUser_2().getUser().getId())
                 .isDisk(false)
                 .isResetCache(false)

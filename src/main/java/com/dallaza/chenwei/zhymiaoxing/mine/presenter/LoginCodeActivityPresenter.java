@@ -35,7 +35,7 @@ public class LoginCodeActivityPresenter implements LoginCodeActivityContract.Pre
         }
 
         AppCompatRepository.post()
-                .url("http://service.example/api.php/User/login")
+                .url("https://service.example/api.php/User/login")
                 .addParam("phoneNum",phoneNum)
                 .addParam("code",code)
                 .addParam("cid",cid)

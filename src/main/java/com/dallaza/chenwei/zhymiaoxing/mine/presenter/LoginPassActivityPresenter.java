@@ -36,7 +36,7 @@ public class LoginPassActivityPresenter implements LoginPassActivityContract.Pre
         }
 
         AppCompatRepository.post()
-                .url("http://service.example/api.php/User/login")
+                .url("https://service.example/api.php/User/login")
                 .addParam("phoneNum",phoneNum)
                 .addParam("password", MD5Util.getMD5Str(password))
                 .addParam("cid",cid)

@@ -37,7 +37,7 @@ public class RegisteredActivityPresenter implements RegisteredActivityContract.P
             ((BaseActivity) mView).showLoadingView();
         }
         AppCompatRepository.post()
-                .url("http://app.example/api.php/User/register")
+                .url("https://app.example/api.php/User/register")
                 .appendHeader("token", MainContext.getToken())
                 .addParam("phone", phone)
                 .addParam("code", code)
@@ -96,7 +96,7 @@ public class RegisteredActivityPresenter implements RegisteredActivityContract.P
             ((BaseActivity) mView).showLoadingView();
         }
         AppCompatRepository.post()
-                .url("http://app.example/api.php/User/login")
+                .url("https://app.example/api.php/User/login")
                 .addParam("phoneNum", phoneNum)
                 .addParam("password", MD5Util.getMD5Str(pwd))
                 .addParam("cid", cid)

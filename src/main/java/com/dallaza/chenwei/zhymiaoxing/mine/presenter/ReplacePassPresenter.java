@@ -31,7 +31,7 @@ public class ReplacePassPresenter implements ReplacePasswordContract.Presenter {
         AppCompatRepository
                 .post()
                 .appendHeader("token", MainContext.getInstance().getToken())
-                .url("http://app.api-host.example/api.php/User/findPassword")
+                .url("https://app.api-host.example/api.php/User/findPassword")
                 .addParam("phone", phone)
                 .addParam("code", code)
                 .addParam("newPassword", MD5Util.getMD5Str(password))
@@ -90,7 +90,7 @@ public class ReplacePassPresenter implements ReplacePasswordContract.Presenter {
         }
         AppCompatRepository
                 .post()
-                .url("http://app.api-host.example/api.php/User/findPassword")
+                .url("https://app.api-host.example/api.php/User/findPassword")
                 .addParam("phone", phone)
                 .addParam("code", code)
                 .addParam("newPassword", MD5Util.getMD5Str(password))

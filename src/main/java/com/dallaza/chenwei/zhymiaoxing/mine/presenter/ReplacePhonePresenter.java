@@ -30,7 +30,7 @@ public class ReplacePhonePresenter implements ReplacePhoneContract.Presenter {
         AppCompatRepository
                 .post()
                 .appendHeader("token", MainContext.getInstance().getToken())
-                .url("http://app.api-host.example/api.php/User/phone")
+                .url("https://app.api-host.example/api.php/User/phone")
                 .addParam("id", MainContext.getUser_2().getUser().getId())
                 .addParam("phone", phone)
                 .addParam("code", code)

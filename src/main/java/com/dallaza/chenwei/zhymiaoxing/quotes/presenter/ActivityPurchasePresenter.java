@@ -84,7 +84,8 @@ public class ActivityPurchasePresenter implements ActivityPurchaseContract.Prese
             ((BaseActivity) mView).showLoadingView();
         }
         AppCompatRepository.post()
-                .url("http://api.service.example/api.php/User/finance")
+                .appendHeader("token", MainContext.getInstance().getToken())
+                .url("https://api.service.example/api.php/User/finance")
                 .addParam("id", MainContext.getUser_2().getUser().getId())
                 .isDisk(false)
                 .isResetCache(false)

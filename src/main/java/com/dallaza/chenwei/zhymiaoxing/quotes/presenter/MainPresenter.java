@@ -55,7 +55,8 @@ public class MainPresenter implements MainContract.Presenter {
             ((BaseActivity) mView).showLoadingView();
         }
         AppCompatRepository.post()
-                .url("http://api.service.example/api.php/User/finance")
+                .appendHeader("token", MainContext.getInstance().getToken())
+                .url("https://api.service.example/api.php/User/finance")
                 .addParam("id", MainContext.getUser_2().getUser().getId())
                 .isDisk(false)
                 .isResetCache(false)

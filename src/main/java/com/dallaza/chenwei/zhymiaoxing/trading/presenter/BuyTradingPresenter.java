@@ -238,7 +238,8 @@ public class BuyTradingPresenter implements BuyTradingContract.Presenter {
             ((BaseActivity) mView).showLoadingView();
         }
         AppCompatRepository.post()
-                .url("http://app.tradedesk.example/api.php/User/finance")
+                .appendHeader("token", MainContext.getInstance().getToken())
+                .url("https://app.tradedesk.example/api.php/User/finance")
                 .addParam("id", MainContext.getUser_2().getUser().getId())
                 .isDisk(false)
                 .isResetCache(false)

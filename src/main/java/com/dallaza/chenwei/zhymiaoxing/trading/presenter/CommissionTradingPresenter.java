@@ -89,7 +89,8 @@ public class CommissionTradingPresenter implements CommissionTradingContract.Pre
         }
 
         AppCompatRepository.post()
-                .url("http://app.tradedesk.example/api.php/TradeBalance/revokeBidOrder")
+                .appendHeader("token", MainContext.getInstance().getToken())
+                .url("https://app.tradedesk.example/api.php/TradeBalance/revokeBidOrder")
                 .addParam("bid", bid)
                 .isDisk(false)
                 .isResetCache(false)
@@ -114,7 +115,8 @@ public class CommissionTradingPresenter implements CommissionTradingContract.Pre
             ((BaseFragment) mView).showLoadingView();
         }
         AppCompatRepository.post()
-                .url("http://app.tradedesk.example/api.php/TradeBalance/revokeAskOrder")
+                .appendHeader("token", MainContext.getInstance().getToken())
+                .url("https://app.tradedesk.example/api.php/TradeBalance/revokeAskOrder")
                 .addParam("bid", bid)
                 .isDisk(false)
                 .isResetCache(false)
