@@ -8,6 +8,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.dallaza.chenwei.zhymiaoxing.MainContext;
 import com.dallaza.chenwei.zhymiaoxing.R;
 import com.dallaza.chenwei.zhymiaoxing.TestBackend;
 import com.dallaza.chenwei.zhymiaoxing.detail.DetailJobsTest;
@@ -36,6 +37,7 @@ import static com.dallaza.chenwei.zhymiaoxing.trading.TradingPositionsTest.text;
 import static com.dallaza.chenwei.zhymiaoxing.trading.TradingPositionsTest.texts;
 import static com.dallaza.chenwei.zhymiaoxing.trading.TradingPositionsTest.trader;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +81,10 @@ public class TradingBuyTest {
         assertEquals("40.00", u.get("balanceAccount").getAsString());
         assertEquals("60.00", u.get("freezeAccount").getAsString());
         TestBackend.await(() -> "可购买33秒".equals(text(act, R.id.mTvActBuyCount)));   // the new balance: (40 − 0.005%) / 1.20
+        // the balance is fetched over https with the user's token
+        String sent = TestBackend.posted("https://app.tradedesk.example/api.php/User/finance");
+        assertNotNull(sent);
+        assertTrue(sent.contains("token: " + MainContext.getToken()));
 
         Activity orders = openTrading(1);
         ListView list = orders.findViewById(R.id.mListViewCommissionTrading);
@@ -114,6 +120,18 @@ public class TradingBuyTest {
         assertTrue(texts(sheet).contains("余额不足,立即充值"));
         sheet.findViewById(R.id.mDialogSubmit).performClick();
         assertEquals("0.0100", shadowOf(act).getNextStartedActivity().getStringExtra("buyBlance"));   // 120.00 and its fee, 0.01
+    }
+
+    /** A price of 0.00 (which focus loss leaves as it is) has no can-buy figure: typing or clearing the seconds keeps the screen up. */
+    @Test
+    public void zeroPriceKeepsTheScreenUp() {
+        trader("13800016036", "100.00");
+        Activity act = openBuy("100001");
+        ((EditText) act.findViewById(R.id.mEtActInputPriceSell)).setText("0.00");
+        ((EditText) act.findViewById(R.id.mEtActInputTimeSell)).setText("5");
+        assertEquals("0.00", text(act, R.id.mTvActAllPriceSell));
+        ((EditText) act.findViewById(R.id.mEtActInputTimeSell)).setText("");
+        assertEquals("0.00", text(act, R.id.mTvActAllPriceSell));
     }
 
     /** The sale-detail page that the buy and sell screens open (the stand-in's page of the stock) brings its buy button back to the same stock. */

@@ -456,6 +456,9 @@ public class BuyTradingAct extends BaseParamActivity implements BuyTradingContra
                             String price1 = moneyAlipy.subtract(money1).toString();
                             BigDecimal bigDecimal = new BigDecimal(price1);
                             BigDecimal quotesPrice = new BigDecimal(mEtActInputPriceSell.getText().toString());
+                            if (quotesPrice.signum() == 0) {
+                                return;
+                            }
                             String countTime = bigDecimal.divide(quotesPrice, 0, BigDecimal.ROUND_FLOOR).toString();
                             String money4 = "可购买" + countTime + "秒";
                             SpannableStringBuilder builder = new SpannableStringBuilder(money4);    //字体不同颜色
@@ -499,6 +502,9 @@ public class BuyTradingAct extends BaseParamActivity implements BuyTradingContra
                             String price1 = moneyAlipy.subtract(money1).toString();
                             BigDecimal bigDecimal = new BigDecimal(price1);
                             BigDecimal quotesPrice = new BigDecimal(mEtActInputPriceSell.getText().toString());
+                            if (quotesPrice.signum() == 0) {
+                                return;
+                            }
                             String countTime = bigDecimal.divide(quotesPrice, 0, BigDecimal.ROUND_FLOOR).toString();
                             String money4 = "可购买" + countTime + "秒";
                             SpannableStringBuilder builder = new SpannableStringBuilder(money4);    //字体不同颜色
