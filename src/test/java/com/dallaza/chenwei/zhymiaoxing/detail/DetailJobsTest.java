@@ -187,6 +187,13 @@ public class DetailJobsTest {
         assertEquals(ActivityWebViewKLine.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         js(web, "webJump", "{\"pageType\":\"purchase\"}");
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        // a page of this origin opens here (and gets the token); another host's goes to the browser
+        js(web, "webJump", "{\"pageType\":\"news\",\"parameter\":{\"url\":\"http://app.example/api.php/Notification/findNewsDetail\",\"id\":\"2\"}}");
+        assertEquals(ActivityWebView.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        js(web, "webJump", "{\"pageType\":\"news\",\"parameter\":{\"url\":\"http://other.example/page\",\"id\":\"2\"}}");
+        Intent out = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("http://other.example/page", out.getDataString());
         js(web, "webYuejian");
         assertEquals(MeetRulesActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         js(web, "webSubmit", "{\"id\":\"1\"}");

@@ -359,7 +359,19 @@ public class ActivityWebView extends BaseParamActivity implements View.OnClickLi
                 } else if (detailBean.getPageType().equals("landscape")) {
                     ActivityWebViewKLine.showClass(ActivityWebView.this, detailBean.getParameter().getId());
                 } else {
-                    ActivityWebView.showClass(ActivityWebView.this, data);
+                    // The new page gets the login token, so only this page's own origin opens in
+                    // the app; any other address goes to the browser, as its links do.
+                    String target = !DataValidation.isEmpty(detailBean.getParameter().getAdUrl())
+                            ? detailBean.getParameter().getAdUrl() : String.valueOf(detailBean.getParameter().getUrl());
+                    if (isStartOrigin(Uri.parse(target))) {
+                        ActivityWebView.showClass(ActivityWebView.this, data);
+                    } else {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(target)));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
 
