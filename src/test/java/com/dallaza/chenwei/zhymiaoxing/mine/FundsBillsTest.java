@@ -1,6 +1,8 @@
 package com.dallaza.chenwei.zhymiaoxing.mine;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -39,6 +41,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,6 +120,19 @@ public class FundsBillsTest {
         assertTrue(FundsHubTest.texts(d).containsAll(Arrays.asList("提现", "200.00元", "(包含手续费2.00元)", "支付宝",
                 "zhangsan@example.com", bill.get("no").getAsString())));
         assertEquals(user.get("id").getAsString(), bill.get("uid").getAsString());
+
+        // the service call asks for the call permission first (a call without it would throw)
+        d.findViewById(R.id.mLayoutPutTelephone).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent ask = shadowOf(d).getNextStartedActivity();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", ask.getAction());
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"));
+        shadowOf(d.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        d.findViewById(R.id.mLayoutPutTelephone).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("tel:4001234567", shadowOf(d).getNextStartedActivity().getData().toString());
     }
 
     /** A certified user with a paid recharge of 500 and then an Alipay withdrawal of 200, made at the stand-in. */

@@ -1,5 +1,6 @@
 package com.dallaza.chenwei.zhymiaoxing.mine;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
@@ -49,6 +50,7 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
@@ -209,6 +211,12 @@ public class SettingsTest {
         assertEquals(((TextView) a.findViewById(R.id.mTvContactUsQQ)).getText().toString(), cb.getText().toString());
         a.findViewById(R.id.mLayoutSendMail).performClick();
         assertEquals(((TextView) a.findViewById(R.id.mTvContactUsMail)).getText().toString(), cb.getText().toString());
+        // the first tap asks for the call permission (a call without it would throw); once granted, the tap calls
+        a.findViewById(R.id.mLayoutCallPhone).performClick();
+        Intent ask = shadowOf(a).getNextStartedActivity();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", ask.getAction());
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"));
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         a.findViewById(R.id.mLayoutCallPhone).performClick();
         Intent call = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());

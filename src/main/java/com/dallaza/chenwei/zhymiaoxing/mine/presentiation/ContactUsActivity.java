@@ -3,9 +3,12 @@ package com.dallaza.chenwei.zhymiaoxing.mine.presentiation;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -117,7 +120,12 @@ implements View.OnClickListener, ContactUsActivityContract.View {
                 break;
             case R.id.mLayoutCallPhone:
                 // ACTION_CALL places the call directly instead of opening the dialer and requires
-                // the CALL_PHONE permission. The number is the shown text after "tel:".
+                // the CALL_PHONE permission, which is asked for first while not granted. The number
+                // is the shown text after "tel:".
+                if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CALL_PHONE}, 1);
+                    break;
+                }
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + mTvContactUsPhone.getText().toString()));
                 startActivity(intent);

@@ -2,9 +2,11 @@ package com.dallaza.chenwei.zhymiaoxing.mine.presentiation;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
@@ -583,8 +585,11 @@ public class FundsBillDetailActivity extends BaseParamActivity implements FundsC
                         // -1 为确认按钮
                         if (index == -1) {
                             // ACTION_CALL dials straight away without showing the dialer. It needs
-                            // the CALL_PHONE permission, and without it startActivity throws
-                            // SecurityException.
+                            // the CALL_PHONE permission, which is asked for first while not granted.
+                            if (ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                ActivityCompat.requestPermissions(FundsBillDetailActivity.this, new String[]{android.Manifest.permission.CALL_PHONE}, 1);
+                                return;
+                            }
                             Intent intent = new Intent(Intent.ACTION_CALL);
                             Uri data = Uri.parse("tel:" + "4001234567");
                             intent.setData(data);
