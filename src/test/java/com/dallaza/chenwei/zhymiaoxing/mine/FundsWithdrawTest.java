@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.dallaza.chenwei.zhymiaoxing.R;
 import com.dallaza.chenwei.zhymiaoxing.TestBackend;
+import com.dallaza.chenwei.zhymiaoxing.share.AppDataSharedPreferences;
 import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.SettlementActivity;
 import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.WithDrawActivity;
 import com.google.gson.JsonObject;
@@ -108,6 +109,18 @@ public class FundsWithdrawTest {
         assertEquals("6222 **** **** 6782", FundsHubTest.text(a, R.id.mTvBankCardNum));
         pay(a);
         assertEquals("6222020000123456782", withdrawal(user, "50.00").get("payAccount").getAsString());
+    }
+
+    /** Without stored settings (their load failed) the submit skips the maximum, and the dialog still takes the password. */
+    @Test
+    public void withdrawalWithoutStoredSettingsStillPays() {
+        JsonObject user = FundsHubTest.certifiedUser("13955012205", "100");
+        AppDataSharedPreferences.setVersion("");
+        Activity a = open();
+        amount(a).setText("40");
+        a.findViewById(R.id.mLayoutWxPay).performClick();
+        pay(a);
+        assertEquals("2", withdrawal(user, "60.00").get("payType").getAsString());
     }
 
     static Activity open() {

@@ -452,13 +452,20 @@ public class WithDrawActivity extends BaseParamActivity implements View.OnClickL
                 dialog.dismiss();
             }
         });
-        ViewUtil.bindView((TextView) view.findViewById(R.id.mTvTypeName), "提现手续费" + MainContext.getVersion().getWithDrawFeeRatio() + "%" + " 实际到账:");
+        // The fee lines need the stored settings; without them (the submit then skips the
+        // maximum check too) the dialog still takes the password.
+        VersionInfo version = MainContext.getVersion();
+        if (version != null) {
+            ViewUtil.bindView((TextView) view.findViewById(R.id.mTvTypeName), "提现手续费" + version.getWithDrawFeeRatio() + "%" + " 实际到账:");
+        }
 
         view.findViewById(R.id.mTvCount).setVisibility(View.GONE);
         view.findViewById(R.id.mTvContent).setVisibility(View.GONE);
-        ViewUtil.bindView((TextView) view.findViewById(R.id.mTvPrice),
-                new Money(mEtWithDrawPrice.getText().toString()).subtract(
-                        new Money(new Money(mEtWithDrawPrice.getText().toString()).multiply(Double.parseDouble(MainContext.getVersion().getWithDrawFeeRatio()) / 100).toString())));
+        if (version != null) {
+            ViewUtil.bindView((TextView) view.findViewById(R.id.mTvPrice),
+                    new Money(mEtWithDrawPrice.getText().toString()).subtract(
+                            new Money(new Money(mEtWithDrawPrice.getText().toString()).multiply(Double.parseDouble(version.getWithDrawFeeRatio()) / 100).toString())));
+        }
         GridPasswordView mGridPasswordView = view.findViewById(R.id.mPassWordGrid);
         mGridPasswordView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
