@@ -21,6 +21,7 @@ import com.dallaza.chenwei.zhymiaoxing.mine.presentiation.LoginActivity;
 import com.dallaza.chenwei.zhymiaoxing.quotes.presentiation.MainActivity;
 import com.dallaza.chenwei.zhymiaoxing.quotes.presentiation.fragment.FragmentNewQuotes;
 import com.dallaza.chenwei.zhymiaoxing.quotes.presentiation.fragment.FragmentQuotesAll;
+import com.dallaza.chenwei.zhymiaoxing.quotes.presentiation.fragment.FragmentQuotesRedNet;
 import com.dallaza.chenwei.zhymiaoxing.search.QuotesSearchActivity;
 import com.dallaza.chenwei.zhymiaoxing.share.AppDataSharedPreferences;
 import com.google.gson.JsonObject;
@@ -32,11 +33,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+import standin.backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -166,6 +171,47 @@ public class QuotesMarketJobsTest {
         RecyclerView experts = expert.getView().findViewById(R.id.mListQuotesRedNet);
         TestBackend.await(() -> rows(experts).size() == 3);
         assertEquals("陈立言", name(rows(experts).get(0), R.id.mTvItemMyCollectionName));
+    }
+
+    /** The expert tab asks for a failed next page again instead of skipping it; its view made again shows its first page. */
+    @Test
+    public void expertTabRetriesAFailedPageAndReloadsItsFirstOnANewView() {
+        openMarket();
+        FragmentQuotesRedNet expert = (FragmentQuotesRedNet) tab(3, FragmentQuotesRedNet.class);
+        TestBackend.await(() -> rows((RecyclerView) expert.getView().findViewById(R.id.mListQuotesRedNet)).size() == 3);
+        Map<String, Backend.Handler> routes = ReflectionHelpers.getField(TestBackend.get(), "apiPhp");
+        Backend.Handler list = routes.get("market/marketlist");
+        List<String> starts = new CopyOnWriteArrayList<>();
+        boolean[] down = {true};
+        routes.put("market/marketlist", r -> {
+            if ("3".equals(r.p("type"))) {
+                starts.add(r.p("start"));
+                if (down[0]) {
+                    throw new Backend.Refuse("1", "服务器繁忙");
+                }
+            }
+            return list.handle(r);
+        });
+        try {
+            BGARefreshLayout layout = expert.getView().findViewById(R.id.mRefreshListQuotesRedNet);
+            expert.onBGARefreshLayoutBeginLoadingMore(layout);
+            TestBackend.await(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+            down[0] = false;
+            expert.onBGARefreshLayoutBeginLoadingMore(layout);
+            TestBackend.await(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(List.of("20", "20"), starts);
+
+            // away from the tab (its view is destroyed) and back
+            tab(0, FragmentQuotesAll.class);
+            TestBackend.await(() -> expert.getView() == null);
+            tab(3, FragmentQuotesRedNet.class);
+            RecyclerView again = expert.getView().findViewById(R.id.mListQuotesRedNet);
+            TestBackend.await(() -> rows(again).size() == 3);
+            assertEquals("0", starts.get(starts.size() - 1));
+            assertEquals(View.VISIBLE, expert.getView().findViewById(R.id.mRefreshListQuotesRedNet).getVisibility());
+        } finally {
+            routes.put("market/marketlist", list);
+        }
     }
 
     /** The price header sorts by price; the unit header shows prices per hour. */

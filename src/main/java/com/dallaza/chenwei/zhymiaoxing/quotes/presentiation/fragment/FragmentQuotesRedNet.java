@@ -152,7 +152,7 @@ public class FragmentQuotesRedNet extends BaseFragment implements BGARefreshLayo
     private boolean isUpRefresh = false;
     /**
      * Whether the last load returned rows. Load-more advances the offset only while this is true,
-     * so after an empty page the same offset is requested again.
+     * so after an empty or failed page the same offset is requested again.
      */
     private boolean isRefresh=true;
     /**
@@ -195,6 +195,7 @@ public class FragmentQuotesRedNet extends BaseFragment implements BGARefreshLayo
         // list.
         mData = new ArrayList<>();
         if (isFirst) {
+            start = 0;
             mPresenter.loadStockListInfo(start, limit, type, sort);
         }
         return rootView;
@@ -483,6 +484,9 @@ public class FragmentQuotesRedNet extends BaseFragment implements BGARefreshLayo
     @Override
     public void loadingError(String error) {
         toast(error);
+        if (start > 0) {
+            isRefresh = false;
+        }
         // The layouts are null-checked because their fields are cleared when the bindings are
         // released.
         if (mRefreshListQuotesRedNet != null) {
