@@ -107,6 +107,8 @@ public class QuotesMainJobsTest {
             assertEquals("修复问题\n提升速度", shadowOf(dialog).getMessage().toString());
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             TestBackend.await(() -> "安装包校验失败,请稍后再试".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            // the screen's other loads land here: a reply after the test's end would lay out its banner in the next test's start
+            TestBackend.awaitQuiet();
         } finally {
             settings.addProperty("androidNeedForceUpdate", "0");
             settings.addProperty("androidUpdateContent", "");
