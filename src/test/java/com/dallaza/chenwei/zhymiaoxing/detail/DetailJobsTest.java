@@ -1,7 +1,9 @@
 package com.dallaza.chenwei.zhymiaoxing.detail;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -201,7 +204,7 @@ public class DetailJobsTest {
         assertTrue(a.isFinishing());
     }
 
-    /** Jobs 17, 18: on the film and dream pages 分享 offers the platforms (QQ ends as the share stand-in answers) and 返回 leaves. */
+    /** On the film and dream pages 分享 offers the platforms (QQ ends as the share stand-in answers), 客服 asks for the call permission and 返回 leaves. */
     @Test
     public void filmAndDreamPagesShareAndGoBack() {
         for (Class<? extends Activity> c : List.of(StockDetailFilmDisplayActivity.class, StockDetailDreamDisplayActivity.class)) {
@@ -212,6 +215,11 @@ public class DetailJobsTest {
             assertTrue(sheet.isShowing());
             sheet.getContentView().findViewById(R.id.mLayoutQQ).performClick();
             assertEquals("分享失败分享平台不可用", ShadowToast.getTextOfLatestToast());
+            // 客服 asks for the call permission first (a call without it would throw)
+            a.findViewById(R.id.mLayoutKeFu).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(a).getNextStartedActivity().getAction());
             a.findViewById(R.id.mLayoutCallBack).performClick();
             assertTrue(a.isFinishing());
         }

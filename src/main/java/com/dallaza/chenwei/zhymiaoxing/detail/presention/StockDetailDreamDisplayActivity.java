@@ -2,12 +2,15 @@ package com.dallaza.chenwei.zhymiaoxing.detail.presention;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -274,6 +277,11 @@ public class StockDetailDreamDisplayActivity extends BaseParamActivity implement
             public void onClick(int which) {
                 // -1 为确认
                 if (which == -1) {
+                    // ACTION_CALL needs the CALL_PHONE permission, which is asked for first while not granted.
+                    if (ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                        ActivityCompat.requestPermissions(StockDetailDreamDisplayActivity.this, new String[]{android.Manifest.permission.CALL_PHONE}, 1);
+                        return;
+                    }
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     intent.setData(Uri.parse("tel:" + "4000000000"));
                     startActivity(intent);

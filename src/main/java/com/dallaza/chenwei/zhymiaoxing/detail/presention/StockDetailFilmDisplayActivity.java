@@ -3,12 +3,15 @@ package com.dallaza.chenwei.zhymiaoxing.detail.presention;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -341,6 +344,11 @@ public class StockDetailFilmDisplayActivity extends BaseParamActivity implements
             @Override
             public void onClick(int defineType) {
                 if (defineType == -1) {
+                    // ACTION_CALL needs the CALL_PHONE permission, which is asked for first while not granted.
+                    if (ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                        ActivityCompat.requestPermissions(StockDetailFilmDisplayActivity.this, new String[]{android.Manifest.permission.CALL_PHONE}, 1);
+                        return;
+                    }
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     Uri data = Uri.parse("tel:" + "4000000000");
                     intent.setData(data);
